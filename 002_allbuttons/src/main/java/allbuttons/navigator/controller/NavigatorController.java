@@ -1,0 +1,266 @@
+package allbuttons.navigator.controller;
+
+import allbuttons.exception.AllButtonsMessage;
+import allbuttons.navigator.obj.MenuElement;
+import allbuttons.navigator.obj.MenuItem;
+import allbuttons.navigator.obj.SubMenuElement;
+import allbuttons.navigator.obj.Template;
+import allbuttons.navigator.ui.MainFrame;
+import allbuttons.navigator.ui.export.ExportToAppletDialog;
+import allbuttons.navigator.ui.manage.ManageTemplatesDialog;
+import allbuttons.navigator.ui.splash.SplashWindow;
+import allbuttons.navigator.util.MenuItemUtil;
+import allbuttons.util.ImageUtil;
+import allbuttons.util.PropertiesUtil;
+import allbuttons.util.SwingUtil;
+
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.Image;
+import java.io.IOException;
+import java.util.Properties;
+
+import javax.swing.JOptionPane;
+
+/**
+ * Single shared holder of the open template, the selected item, element and sub menu, and the
+ * unsaved-changes flag.
+ */
+public class NavigatorController {
+	
+	private static NavigatorController instance = null;
+	
+	private Template template = null;
+	private MainFrame mainFrame = null;
+	private String mouseState = "mouse_off";
+
+	private MenuItem menuItem;
+	private MenuElement menuElement;
+	private SubMenuElement subMenuElement;
+	private String currentMouseState = "mouse_off";
+	private ExportToAppletDialog exportDialog;
+	private ManageTemplatesDialog templatesDialog;
+	private boolean changed = false;
+	private SplashWindow splashWindow;
+	
+	private NavigatorController() {
+		super();
+	}
+
+	/**
+	 * Lazily creates the one instance; synchronized so two threads cannot each create one.
+	 */
+	public static synchronized NavigatorController getInstance() {
+		if(instance == null) instance = new NavigatorController();
+		return instance;
+	}
+	
+	public MainFrame getMainFrame() { return mainFrame; }
+	public void setMainFrame(MainFrame mainFrame) { this.mainFrame = mainFrame; }
+
+	public Template getTemplate() { return template; }
+	public void setTemplate(Template template) { this.template = template; }
+	
+	public void saveFile(String propertyName, String fileName) throws IOException {
+		getInstance().getTemplate().getApplet().setPropertyAndRefresh(propertyName, fileName);		
+	}
+	
+	public void showTemplate() {
+		getMainFrame().getMainPanel().loadTemplate(getTemplate(), false);		
+	}
+
+	/**
+	 * Reopening the current template only refreshes the panel, so the selection is kept; a
+	 * different template clears item, element and sub menu first.
+	 */
+	public void openTemplate(Template template) {
+  	if(template == null) return;
+  	
+  	if(template.equals(getTemplate())) {
+  		getMainFrame().getMainPanel().refresh();
+  		return;
+  	}
+  	setMenuElement(null);
+  	setMenuItem(null);
+  	setSubMenuElement(null);
+		
+		// With a logo, the applet height is reduced by the logo offset before loading, e.g. height
+		// 300 and logoY 40 give 260. Each reopen of a changed template takes the offset off again.
+		if(template.hasLogo()) {
+			int width = template.getApplet().getSize().width;
+			int height = template.getApplet().getSize().height - template.getApplet().getLogoY();
+			template.getApplet().setSize(new Dimension(width, height));
+		}
+		setTemplate(template);
+		getMainFrame().getMainPanel().loadTemplate(getTemplate(), true);				
+	}
+	
+  public String getMouseState() { return mouseState; }
+  public void setMouseState(String mouseState) { this.mouseState = mouseState; }
+  
+	/**
+	 * Asks to save pending edits before switching, so the old item is saved, not the new one.
+	 */
+	public void selectMenuItem(String name) {
+		try {
+			confirmSaveChanges();
+			
+			SwingUtil.setWaitCursor(true);
+			setMenuItem(MenuItemUtil.loadMenuItem(name));
+			setCurrentMouseState("mouse_off");
+			// Without a frame the item is loaded but no panel is updated; the wait cursor is still
+			// reset by the finally block.
+			if(mainFrame == null) return;
+			mainFrame.getMainPanel().getMenuPanel().getItemPanel().setItem(getMenuItem());
+			mainFrame.getMainPanel().getMenuPanel().getItemPanel().clear();
+			mainFrame.getMainPanel().getMenuPanel().getItemPanel().refreshElements();
+			setSubMenuElement(null);
+			// Selects the first element, so a loaded item must have at least one element.
+			setMenuElement(getMenuItem().getElements()[0]);
+			getMainFrame().getMainPanel().getMenuPanel().refresh();
+		}
+	  finally {
+	    SwingUtil.setWaitCursor(false);
+	  }
+	}
+	
+  public void selectSubMenuElement(SubMenuElement subMenuElement) {
+  	setSubMenuElement(subMenuElement);
+  	getMainFrame().getMainPanel().getMenuPanel().getItemPanel().selectSubMenu();
+  }
+	
+  public void showMenuItem(MenuItem menuItem) {
+    setMenuItem(menuItem);
+    getMainFrame().getMainPanel().getMenuPanel().getItemPanel().showItem();
+    getMainFrame().getMainPanel().getMenuPanel().getItemPanel().refresh();
+  }
+  
+  /**
+   * The sub menu is set before replaceElement, which reads it back through the getter.
+   */
+  public void showSubMenu(SubMenuElement subMenuElement) {
+    setSubMenuElement(subMenuElement);
+    MenuItemUtil.replaceElement(getMenuItem(), getSubMenuElement());
+    getMainFrame().getMainPanel().getMenuPanel().getItemPanel().showElements();    
+  }
+	
+	public MenuItem getMenuItem() { return menuItem; }
+	public void setMenuItem(MenuItem item) { this.menuItem = item; }
+
+	public String getCurrentMouseState() {
+		return currentMouseState;
+	}
+
+	public void setCurrentMouseState(String currentMouseState) {
+		this.currentMouseState = currentMouseState;
+	}
+	
+	/**
+	 * Rebuilds both button images from the template's properties, then shows the one matching the
+	 * mouse state: anything other than "mouse_off" shows the hover image.
+	 */
+	public void updateImages(MenuItem item) {
+	  // Never used in this method.
+	  MenuElement altElements[] = (MenuElement[]) null;
+	  Properties pp = getTemplate().getApplet().getProperties();
+	  String backgroundColor = pp.getProperty("menu_background_colour");
+	  item.setNormalImage(
+	      ImageUtil.composeButtonImage(item.getElements(),
+	                                   item.getNormalText(),
+	                                   backgroundColor,
+	                                   Font.decode(item.getNormalFont()),
+	                                   item.getNormalColour(),
+	                                   item.getTitle(),
+	                                   item.getLevel(),
+                                     MenuItemUtil.getLabelAlignment(pp)));
+	  item.setHoverImage(
+      ImageUtil.composeButtonImage(item.getAltElements(),
+                                   item.getOverText(),
+                                   backgroundColor,
+                                   Font.decode(item.getOverFont()),
+                                   item.getOverColour(),
+                                   item.getHoverImageSource(),
+                                   item.getLevel(),
+                                   MenuItemUtil.getLabelAlignment(pp)));
+	  Image image;
+	  if(getCurrentMouseState().equals("mouse_off"))
+	    image = item.getNormalImage();
+	  else
+      image = item.getHoverImage();
+    mainFrame.getMainPanel().getMenuPanel().getItemPanel().setImage(image);
+	  }
+
+  public MenuElement getMenuElement() {
+    return menuElement;
+  }
+
+  public void setMenuElement(MenuElement menuElement) {
+    this.menuElement = menuElement;
+  }
+
+	public SubMenuElement getSubMenuElement() {
+		return subMenuElement;
+	}
+
+	public void setSubMenuElement(SubMenuElement subMenuElement) {
+		this.subMenuElement = subMenuElement;
+	}
+
+  public ExportToAppletDialog getExportDialog() {
+    return exportDialog;
+  }
+
+  public void setExportDialog(ExportToAppletDialog exportDialog) {
+    this.exportDialog = exportDialog;
+  }
+
+  public ManageTemplatesDialog getTemplatesDialog() {
+    return templatesDialog;
+  }
+
+  public void setTemplatesDialog(ManageTemplatesDialog templatesDialog) {
+    this.templatesDialog = templatesDialog;
+  }
+  
+  public boolean isChanged() { return changed; }
+  /**
+   * Also updates the panel's changed indicator, so a frame must be set.
+   */
+  public void setChanged(boolean changed) {
+    this.changed = changed;
+    getMainFrame().getMainPanel().getMenuPanel().getItemPanel().setChangedState(isChanged());    
+  }
+
+  /**
+   * The flag is cleared whatever the answer, so "no" or "cancel" both discard the pending edits.
+   */
+  public synchronized void confirmSaveChanges() {
+    if(!isChanged()) return;
+    
+    if(AllButtonsMessage.confirm(PropertiesUtil.getConfigProperty("preference.message.saveChanges")) == JOptionPane.YES_OPTION) {
+      MenuItemUtil.saveMenuItem(getMenuItem());
+    }
+    setChanged(false);
+  }
+  
+  public void showSplash() {
+    SplashWindow window = new SplashWindow(false);
+    SwingUtil.centerWindow(window);
+    window.setVisible(true);
+  }
+  public SplashWindow getSplashWindow() { return splashWindow; }
+  public void setSplashWindow(SplashWindow splashWindow) { this.splashWindow = splashWindow; }
+  
+  /**
+   * Size is applied to the applet before saving so the saved state contains it.
+   */
+  public void updateTemplate() {
+    getTemplate().getApplet().applySize();
+    try {
+      getMainFrame().getMainPanel().getMenuPanel().getSaver().save();
+    } catch (IOException e) {
+      AllButtonsMessage.showMessage(PropertiesUtil.getConfigProperty("error.message.updateTemplate"), AllButtonsMessage.errorType, e);
+    }
+  }
+
+}

@@ -1,0 +1,236 @@
+package allbuttons.navigator.obj;
+
+import allbuttons.util.PropertiesUtil;
+
+import java.awt.Image;
+
+/**
+ * A menu button with its normal and hover texts, fonts, colours, images and element sets.
+ */
+public class MenuItem {
+
+	private String name;
+	private String title;
+	private String hoverImageSource;
+	private boolean selected;
+	private Image normalImage;
+	private Image hoverImage;
+	private String overName;
+	private String normalName;
+	private MenuElement[] elements;
+	private MenuElement[] altElements;
+	private String normalText;
+	private String overText;
+	private String normalFont;
+	private String overFont;
+	private String normalColour;
+	private String overColour;
+	private String target;
+	private SubMenuElement[] subMenuElements;
+	private String alias;
+	private int level = 0;
+	private String command;
+	
+  public MenuItem() {
+    super();
+  }
+
+  public String getName() {
+		return name;
+	}
+	
+	public void setName(String name) {
+		this.name = name;
+	}
+	
+	public String getHoverImageSource() {
+    return hoverImageSource;
+  }
+
+  public void setHoverImageSource(String hoverImageSource) {
+    this.hoverImageSource = hoverImageSource;
+  }
+
+  public String getTitle() { return title;  }
+  public void setTitle(String title) {  this.title = title; }
+
+	public boolean isSelected() {
+		return selected;
+	}
+	
+	public void setSelected(boolean selected) {
+		this.selected = selected;
+	}
+
+  public Image getNormalImage() {
+    return normalImage;
+  }
+
+  public void setNormalImage(Image normalImage) {
+    this.normalImage = normalImage;
+  }
+
+  public Image getHoverImage() {
+    return hoverImage;
+  }
+
+  public void setHoverImage(Image hoverImage) {
+    this.hoverImage = hoverImage;
+  }
+
+  public String getNormalName() {
+    return normalName;
+  }
+
+  public void setNormalName(String normalName) {
+    this.normalName = normalName;
+  }
+
+  public String getOverName() {
+    return overName;
+  }
+
+  public void setOverName(String overName) {
+    this.overName = overName;
+  }
+
+  public MenuElement[] getElements() {
+    return elements;
+  }
+
+  public void setElements(MenuElement[] elements) {
+    this.elements = elements;
+  }
+
+	public MenuElement[] getAltElements() {
+		return altElements;
+	}
+	
+	public void setAltElements(MenuElement[] elements) {
+		this.altElements = elements;
+	}
+	
+  public String getOverText() {
+    return overText;
+  }
+  public void setOverText(String overText) {
+    this.overText = overText;
+  }
+  public String getNormalText() {
+    return normalText;
+  }
+  public void setNormalText(String normalText) {
+    this.normalText = normalText;
+  }
+  /**
+   * Gives the normal and hover state the same text.
+   */
+  public void setTexts(String text) {
+  	setOverText(text);
+  	setNormalText(text);
+  }
+
+	public String getOverFont() {
+		return overFont;
+	}
+	public void setOverFont(String overFont) {
+		this.overFont = overFont;
+	}
+	public String getNormalFont() {
+		return normalFont;
+	}
+	public void setNormalFont(String normalFont) {
+		this.normalFont = normalFont;
+	}
+	/**
+	 * Gives both states the same font string.
+	 */
+	public void setFonts(String fonts) {
+		setOverFont(fonts);
+		setNormalFont(fonts);
+	}
+	
+	public String getOverColour() {
+		return overColour;
+	}
+	public void setOverColour(String overColour) {
+		this.overColour = overColour;
+	}
+	public String getNormalColour() {
+		return normalColour;
+	}
+	public void setNormalColour(String normalColour) {
+		this.normalColour = normalColour;
+	}
+	
+	/**
+	 * Never returns null; an unset target reads as an empty string.
+	 */
+	public String getTarget() {
+		if(target == null) return "";
+		
+		return target;
+	}
+	
+	public void setTarget(String target) {
+		this.target = target;
+	}
+
+	public SubMenuElement[] getSubMenuElements() {
+		return subMenuElements;
+	}
+
+	public void setSubMenuElements(SubMenuElement[] subMenuElements) {
+		this.subMenuElements = subMenuElements;
+	}
+
+	public void setAlias(String alias) {
+		this.alias = alias;
+	}
+	
+	/**
+	 * Property key built from the normal name, e.g. "home" gives "home_label".
+	 */
+	public String getNormalLabelKey() {
+		return getNormalName() + "_label";
+	}
+
+	public String getOverLabelKey() {
+		return getOverName() + "_label";
+	}
+	
+	/**
+	 * Start and end images named in the config are not regular items; a null name throws.
+	 */
+	public boolean isRegularItem() {
+	  if( (this.getName().equals(PropertiesUtil.getConfigProperty("applet.start.image")))
+	      || (this.getName().equals(PropertiesUtil.getConfigProperty("applet.end.image"))) ) 
+	    return false;
+	  return true;
+	}
+
+  public int getLevel() {
+    return level;
+  }
+
+  public void setLevel(int level) {
+    this.level = level;
+  }
+
+	public String getCommand() {
+		return command;
+	}
+
+	public void setCommand(String command) {
+		this.command = command;
+	}
+	
+  /**
+   * False for both a null and an empty array.
+   */
+  public boolean hasSubMenus() {
+    if(getSubMenuElements() == null || getSubMenuElements().length == 0) return false;
+    return true;
+  }
+
+}

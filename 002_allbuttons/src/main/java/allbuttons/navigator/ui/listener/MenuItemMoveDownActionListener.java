@@ -1,0 +1,28 @@
+package allbuttons.navigator.ui.listener;
+
+import allbuttons.navigator.controller.NavigatorController;
+import allbuttons.navigator.util.MenuItemUtil;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * action listener for the menu items panel button move down button
+ * 
+ * 
+ */
+public class MenuItemMoveDownActionListener implements ActionListener {
+
+	public MenuItemMoveDownActionListener() {
+		super();
+	}
+
+	public void actionPerformed(ActionEvent ev) {
+		NavigatorController.getInstance().confirmSaveChanges();
+
+		// This "move down" listener calls moveButtonUp; the two listeners are swapped by name, so
+		// check both together before changing either.
+		MenuItemUtil.moveButtonUp(NavigatorController.getInstance().getMenuItem());
+	}
+
+}

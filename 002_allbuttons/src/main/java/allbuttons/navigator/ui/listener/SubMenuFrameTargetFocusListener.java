@@ -1,0 +1,28 @@
+package allbuttons.navigator.ui.listener;
+
+import allbuttons.navigator.controller.NavigatorController;
+import allbuttons.navigator.obj.SubMenuElement;
+import allbuttons.ui.listener.AllButtonsTextFieldFocusListener;
+
+/**
+ * focus listener for the frame target text box
+ * 
+ * 
+ */
+public class SubMenuFrameTargetFocusListener extends AllButtonsTextFieldFocusListener {
+
+
+	@Override
+	protected void onTextCommitted(String value) {
+		SubMenuElement mi = NavigatorController.getInstance().getSubMenuElement();
+		if (mi == null)
+			return;
+
+		// The committed text is stored with setTooltip, and nothing happens when no sub menu
+		// element is selected.
+		mi.setTooltip(value);
+		
+		NavigatorController.getInstance().setSubMenuElement(mi);
+	}
+
+}

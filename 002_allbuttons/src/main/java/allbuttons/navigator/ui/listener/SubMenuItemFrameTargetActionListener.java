@@ -1,0 +1,19 @@
+package allbuttons.navigator.ui.listener;
+
+import allbuttons.navigator.controller.NavigatorController;
+import allbuttons.navigator.obj.SubMenuElement;
+import allbuttons.ui.listener.AllButtonsComboBoxActionListener;
+
+public class SubMenuItemFrameTargetActionListener extends AllButtonsComboBoxActionListener {
+    protected void onItemSelected(Object value){
+        // No sub menu may be selected yet, in which case the selection is ignored.
+        SubMenuElement subMenuElement = NavigatorController.getInstance().getSubMenuElement();
+        if(subMenuElement == null){
+            return;
+        }
+        // The selected frame target is stored in the element's tooltip field.
+        subMenuElement.setTooltip(String.valueOf(value));
+        NavigatorController.getInstance().setSubMenuElement(subMenuElement);
+        NavigatorController.getInstance().setChanged(true);
+    }
+}

@@ -1,0 +1,22 @@
+package allbuttons.navigator.ui.listener;
+
+import allbuttons.navigator.controller.NavigatorController;
+import allbuttons.navigator.obj.MenuItem;
+import allbuttons.navigator.util.MenuItemUtil;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+public class SubMenuRemoveListener implements ActionListener {
+
+    public void actionPerformed(ActionEvent e) {
+        if(!NavigatorController.getInstance().getMainFrame().getEditorPanel().getMenuPanel().getSubMenuPanel().isEditable()){
+            return;
+        }
+        // The result is passed on without a null check, so showMenuItem receives whatever
+        // removeSubMenu returns.
+        MenuItem updatedMenuItem = MenuItemUtil.removeSubMenu(NavigatorController.getInstance().getMenuItem(), NavigatorController.getInstance().getSubMenuElement());
+        NavigatorController.getInstance().showMenuItem(updatedMenuItem);
+    }
+
+}
