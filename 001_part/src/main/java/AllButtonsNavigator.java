@@ -147,24 +147,25 @@ public class AllButtonsNavigator
     private boolean isCompatibleWithBrowser() {
 //Determine the JVM used by the client browser.
         String versionBrowser = System.getProperty("java.version");
-System.out.println(versionBrowser);
-        // Only the first character is read as the major version and the third as the minor, so
-        // "1.4.2" gives major 1 and minor 4; a version string shorter than three characters throws
-        // here and init() swallows the exception.
+        String[] browserParts = (versionBrowser + ".0").split("\\.");
+        // The leading digits of the first two '.' parts are the major and minor version, so
+        // "1.4.2" gives major 1 and minor 4, "17.0.15" gives 17 and 0, and "17" gives 17 and 0.
         int majorBrowserVersion =
-            Integer.valueOf(versionBrowser.substring(0, 1)).intValue();
+            Integer.valueOf(browserParts[0].replaceFirst("\\D.*", "")).intValue();
         int minorBrowserVersion =
-            Integer.valueOf(versionBrowser.substring(2, 3)).intValue();
+            Integer.valueOf(browserParts[1].replaceFirst("\\D.*", "")).intValue();
 //Determine the minimum JVM version compatible with the applet.
         String versionCompatible = getParameter("jvm");
-        // The "jvm" parameter is parsed the same way as the browser version, so it needs the same
-        // "M.m" shape; if it is missing, the call throws and init() ends without initialising.
+        // The "jvm" parameter is parsed the same way as the browser version; if it is missing,
+        // the call throws and init() ends without initialising.
+        String[] compatibleParts = (versionCompatible + ".0").split("\\.");
         int majorCompatibleVersion =
-            Integer.valueOf(versionCompatible.substring(0, 1)).intValue();
+            Integer.valueOf(compatibleParts[0].replaceFirst("\\D.*", "")).intValue();
         int minorCompatibleVersion =
-            Integer.valueOf(versionCompatible.substring(2, 3)).intValue();
+            Integer.valueOf(compatibleParts[1].replaceFirst("\\D.*", "")).intValue();
 //Check that the JVM used by the client browser is at least version jvm or later.
-        if (majorBrowserVersion >= majorCompatibleVersion
+        if (majorBrowserVersion > majorCompatibleVersion
+            || majorBrowserVersion == majorCompatibleVersion
             && minorBrowserVersion >= minorCompatibleVersion) {
             return true;
         }

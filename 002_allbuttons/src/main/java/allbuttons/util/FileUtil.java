@@ -137,7 +137,7 @@ public class FileUtil {
         Template template = null;
 
         try {
-            template = TemplateUtil.createTemplateWithProperties(projFile,
+            template = TemplateUtil.loadTemplateWithProperties(projFile,
                     defTemplateProps);
         } catch (IOException ioe) {
             AllButtonsMessage.showMessage(PropertiesUtil

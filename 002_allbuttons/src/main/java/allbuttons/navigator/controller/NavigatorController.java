@@ -66,7 +66,7 @@ public class NavigatorController {
 	}
 	
 	public void showTemplate() {
-		getMainFrame().getMainPanel().loadTemplate(getTemplate(), false);		
+		getMainFrame().getMainPanel().applyTemplate(getTemplate(), false);		
 	}
 
 	/**
@@ -77,7 +77,7 @@ public class NavigatorController {
   	if(template == null) return;
   	
   	if(template.equals(getTemplate())) {
-  		getMainFrame().getMainPanel().refresh();
+  		showTemplate();
   		return;
   	}
   	setMenuElement(null);
@@ -92,7 +92,7 @@ public class NavigatorController {
 			template.getApplet().setSize(new Dimension(width, height));
 		}
 		setTemplate(template);
-		getMainFrame().getMainPanel().loadTemplate(getTemplate(), true);				
+		getMainFrame().getMainPanel().applyTemplate(getTemplate(), true);				
 	}
 	
   public String getMouseState() { return mouseState; }
@@ -111,13 +111,13 @@ public class NavigatorController {
 			// Without a frame the item is loaded but no panel is updated; the wait cursor is still
 			// reset by the finally block.
 			if(mainFrame == null) return;
-			mainFrame.getMainPanel().getMenuPanel().getItemPanel().setItem(getMenuItem());
-			mainFrame.getMainPanel().getMenuPanel().getItemPanel().clear();
-			mainFrame.getMainPanel().getMenuPanel().getItemPanel().refreshElements();
+			mainFrame.getMainPanel().getPreferencePanel().getMenuItemPanel().setMenuItem(getMenuItem());
+			mainFrame.getMainPanel().getPreferencePanel().getMenuItemPanel().clearSubMenuFields();
+			mainFrame.getMainPanel().getPreferencePanel().getMenuItemPanel().loadSelectedMenuItem();
 			setSubMenuElement(null);
 			// Selects the first element, so a loaded item must have at least one element.
 			setMenuElement(getMenuItem().getElements()[0]);
-			getMainFrame().getMainPanel().getMenuPanel().refresh();
+			getMainFrame().getMainPanel().getPreferencePanel().selectMenuTab();
 		}
 	  finally {
 	    SwingUtil.setWaitCursor(false);
@@ -126,13 +126,13 @@ public class NavigatorController {
 	
   public void selectSubMenuElement(SubMenuElement subMenuElement) {
   	setSubMenuElement(subMenuElement);
-  	getMainFrame().getMainPanel().getMenuPanel().getItemPanel().selectSubMenu();
+  	getMainFrame().getMainPanel().getPreferencePanel().getMenuItemPanel().loadSubMenuElement();
   }
 	
   public void showMenuItem(MenuItem menuItem) {
     setMenuItem(menuItem);
-    getMainFrame().getMainPanel().getMenuPanel().getItemPanel().showItem();
-    getMainFrame().getMainPanel().getMenuPanel().getItemPanel().refresh();
+    getMainFrame().getMainPanel().getPreferencePanel().getMenuItemPanel().loadSelectedMenuItem();
+    getMainFrame().getMainPanel().getPreferencePanel().getMenuItemPanel().updateTrimPreviewCheckBox();
   }
   
   /**
@@ -141,7 +141,7 @@ public class NavigatorController {
   public void showSubMenu(SubMenuElement subMenuElement) {
     setSubMenuElement(subMenuElement);
     MenuItemUtil.replaceElement(getMenuItem(), getSubMenuElement());
-    getMainFrame().getMainPanel().getMenuPanel().getItemPanel().showElements();    
+    getMainFrame().getMainPanel().getPreferencePanel().getMenuItemPanel().updateSelectedSubMenuElement();    
   }
 	
 	public MenuItem getMenuItem() { return menuItem; }
@@ -187,7 +187,7 @@ public class NavigatorController {
 	    image = item.getNormalImage();
 	  else
       image = item.getHoverImage();
-    mainFrame.getMainPanel().getMenuPanel().getItemPanel().setImage(image);
+    mainFrame.getMainPanel().getPreferencePanel().getMenuItemPanel().setPreviewIcon(image);
 	  }
 
   public MenuElement getMenuElement() {
@@ -228,7 +228,7 @@ public class NavigatorController {
    */
   public void setChanged(boolean changed) {
     this.changed = changed;
-    getMainFrame().getMainPanel().getMenuPanel().getItemPanel().setChangedState(isChanged());    
+    getMainFrame().getMainPanel().getPreferencePanel().getMenuItemPanel().setApplyEnabled(isChanged());    
   }
 
   /**
@@ -257,7 +257,7 @@ public class NavigatorController {
   public void updateTemplate() {
     getTemplate().getApplet().applySize();
     try {
-      getMainFrame().getMainPanel().getMenuPanel().getSaver().save();
+      getTemplate().getApplet().saveProperties(getTemplate().getApplet().getProperties());
     } catch (IOException e) {
       AllButtonsMessage.showMessage(PropertiesUtil.getConfigProperty("error.message.updateTemplate"), AllButtonsMessage.errorType, e);
     }

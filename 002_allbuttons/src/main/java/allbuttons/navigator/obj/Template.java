@@ -1,6 +1,5 @@
 package allbuttons.navigator.obj;
 
-import java.applet.Applet;
 import java.io.File;
 import java.util.ArrayList;
 
@@ -11,7 +10,7 @@ public class Template {
 
 	private String name;
 	private int logoY;
-	private Applet applet;
+	private TemplateApplet applet;
 	private File file;
 	private boolean hasLogo;
 	private ArrayList files;
@@ -26,11 +25,11 @@ public class Template {
 		this.logoY = logoY;
 	}
 
-	public Applet getApplet() {
+	public TemplateApplet getApplet() {
 		return applet;
 	}
 	
-	public void setApplet(Applet applet) { this.applet = applet; }
+	public void setApplet(TemplateApplet applet) { this.applet = applet; }
 
 	public File getFile() {
 		return file;

@@ -9,7 +9,7 @@ import allbuttons.util.PropertiesUtil;
 import allbuttons.util.StringUtil;
 import allbuttons.util.SwingUtil;
 
-import java.applet.Applet;
+import allbuttons.navigator.obj.TemplateApplet;
 import java.awt.Dimension;
 import java.awt.Image;
 import java.io.BufferedReader;
@@ -254,7 +254,7 @@ public class ExportToAppletUtil {
 	 * @param dirName the name of the extra export directory, null if none
 	 * @throws IOException if reading the template or writing the file fails
 	 */
-	private static void writeAppletTemplate(String templateAppletFile, Applet applet, File outputHtmFile, String dirName) throws IOException {
+	private static void writeAppletTemplate(String templateAppletFile, TemplateApplet applet, File outputHtmFile, String dirName) throws IOException {
 
 		// read template from file
 		String filePath = PropertiesUtil.getProperty("export.directory");
@@ -292,7 +292,7 @@ public class ExportToAppletUtil {
 	 * @param dirName the name of the directory, null if no extra directory
 	 * @return a line to write to the file
 	 */
-	private static StringBuffer fillTemplateLine(String nextLine, String templateAppletFile, Applet applet, String dirName) {
+	private static StringBuffer fillTemplateLine(String nextLine, String templateAppletFile, TemplateApplet applet, String dirName) {
 
 		String codeTag = PropertiesUtil.getProperty("export.template.code");
 		String cbTag = PropertiesUtil.getProperty("export.template.codebase");
@@ -343,7 +343,7 @@ public class ExportToAppletUtil {
 		return newLine;
 	}
 
-	private static String expandAppletParameters(Applet applet, String nextLine, String dirName) {
+	private static String expandAppletParameters(TemplateApplet applet, String nextLine, String dirName) {
 
 		String paramKeyTag = PropertiesUtil.getProperty("export.template.param.key");
 		String paramValueTag = PropertiesUtil.getProperty("export.template.param.value");

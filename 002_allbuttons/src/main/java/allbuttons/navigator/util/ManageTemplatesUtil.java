@@ -54,7 +54,7 @@ public class ManageTemplatesUtil {
 			templateFile = license;
 		}
 
-		boolean isLicenseValid = FileUtil.checkLicense(templateFile);
+		int isLicenseValid = FileUtil.checkLicense(templateFile);
 
 		dialog.setTemplate(templateFile, isLicenseValid);
 	}
@@ -90,7 +90,7 @@ public class ManageTemplatesUtil {
 			int mode = dialog.getMode();
 
 			// if the template is flagged as valid check here if the license can be verified
-			if (dialog.isLicenseFileValid()) {
+			if (dialog.isEditingEnabled()) {
 
 				if (!checkLicense()) {
 					dialog.showInvalidLicense();
@@ -122,7 +122,7 @@ public class ManageTemplatesUtil {
 			dialog.showStatus(status);
 
 			// refresh the templates panel in main frame 
-			NavigatorController.getInstance().getMainFrame().getMainPanel().getTemplatesPanel().reload();
+			NavigatorController.getInstance().getMainFrame().getMainPanel().getTemplatesPanel().reloadTemplates();
 
 		} finally {
 			SwingUtil.setWaitCursor(dialog, false);

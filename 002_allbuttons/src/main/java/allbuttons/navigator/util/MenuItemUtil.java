@@ -118,13 +118,13 @@ public class MenuItemUtil {
 			submenuelements[i].setLabel(
 					props.getProperty( nameBase + "_" + i +
 							PropertiesUtil.getConfigProperty("applet.button.label")));
-			submenuelements[i].setUrl(
+			submenuelements[i].setKey(
 					props.getProperty( nameBase + "_" + i +
 							PropertiesUtil.getConfigProperty("applet.menuItem.url")));
-			submenuelements[i].setAudio(
+			submenuelements[i].setIcon(
 					props.getProperty( nameBase + "_" + i +
 							PropertiesUtil.getConfigProperty("applet.menuItem.audio")));
-			submenuelements[i].setFrameTarget(
+			submenuelements[i].setTooltip(
 					props.getProperty( nameBase + "_" + i +
 							PropertiesUtil.getConfigProperty("applet.menuItem.frameTarget")));
 		}
@@ -175,14 +175,14 @@ public class MenuItemUtil {
 		else menu_file = new File
 			( template_parent, PropertiesUtil.getConfigProperty( "templates.button.menu.directory"));
 		try {
-			// get the over state image
-			menuItem.setOverImage( ImageUtil.loadImage( menu_file, properties, menuItem.getOverName()));
+			// get the over state image, the non-active look that updateImages also keeps as normal
+			menuItem.setNormalImage( ImageUtil.loadImage( menu_file, properties, menuItem.getOverName()));
 			
 			// get the over state layers
 			menuItem.setElements( ImageUtil.loadLayers( menu_file, menuItem.getOverName(), properties));
 			
-			// get the normal state image
-			menuItem.setNormalImage( ImageUtil.loadImage( menu_file, properties, menuItem.getNormalName()));
+			// get the normal state image, the active look kept as hover
+			menuItem.setHoverImage( ImageUtil.loadImage( menu_file, properties, menuItem.getNormalName()));
 			
 			// get the normal state layers
 			menuItem.setAltElements( ImageUtil.loadLayers( menu_file, menuItem.getNormalName(), properties));
@@ -406,7 +406,7 @@ public class MenuItemUtil {
 		key = menuItem.getName() + PropertiesUtil.getConfigProperty("applet.menuItem.url");
 		// The url is read from the link panel shown on screen, not from the item, so this only
 		// reflects the item while its panel is open.
-		value = NavigatorController.getInstance().getMainFrame().getMainPanel().getMenuItemPanel().getLinkPanel().getUrl();
+		value = NavigatorController.getInstance().getMainFrame().getMainPanel().getPreferencePanel().getMenuItemPanel().getMenuUrl();
 		PropertiesUtil.putProperty(key, value, properties);
 		key = menuItem.getNormalName() + "_font_colour";
 		value = menuItem.getOverColour();
@@ -478,17 +478,17 @@ public class MenuItemUtil {
 			
 			key = nameprefix + "_" + i +
 				PropertiesUtil.getConfigProperty("applet.menuItem.url");
-			value = elements[i].getUrl();
+			value = elements[i].getKey();
 			PropertiesUtil.putProperty( key, value, newProps);
 			
 			key = nameprefix + "_" + i +
 				PropertiesUtil.getConfigProperty("applet.menuItem.audio");
-			value = elements[i].getAudio();
+			value = elements[i].getIcon();
 			PropertiesUtil.putProperty( key, value, newProps);
 			
 			key = nameprefix + "_" + i +
 				PropertiesUtil.getConfigProperty("applet.menuItem.frameTarget");
-			value = elements[i].getFrameTarget();
+			value = elements[i].getTooltip();
 			PropertiesUtil.putProperty( key, value, newProps);
 		}
 		return newProps;
@@ -1023,7 +1023,7 @@ public class MenuItemUtil {
 	private static boolean anyElementVisible( MenuElement[] e) {
 		// A null array throws here.
 		for( int j=0; j<e.length; j++)
-			if(e[ j].isShown())
+			if(e[ j].isVisible())
 				return true;
 		return false;
 	}

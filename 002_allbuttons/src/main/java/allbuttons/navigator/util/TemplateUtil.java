@@ -3,6 +3,7 @@ package allbuttons.navigator.util;
 import allbuttons.exception.AllButtonsException;
 import allbuttons.navigator.controller.NavigatorController;
 import allbuttons.navigator.obj.Template;
+import allbuttons.navigator.obj.TemplateApplet;
 import allbuttons.util.AllButtonsClassLoader;
 import allbuttons.util.FileUtil;
 import allbuttons.util.PropertiesUtil;
@@ -133,24 +134,6 @@ public class TemplateUtil
 		// fresh class loader per template so equal class names do not clash.
 		Class appletClazz = allButtonsClassLoader.defineClassFromStream( appletClass, appletClassName );
 	
-		Applet applet = (Applet) appletClazz.newInstance( );
-		
-		applet.a( template );
-		
-		// A null properties argument means the applet reads its settings from the file; otherwise
-		// the given properties are used.
-		if ( properties == null ) 
-		{
-			applet.a( templateProperties );
-		} 
-		else 
-		{
-			applet.b( properties );
-		}
-		
-		
-		template.setApplet( applet );
-		
 		File licenceFile = new File(templatesDir, PropertiesUtil.getConfigProperty( "manage.templates.license.path" ) );
 		
 		// The logo flag is set only when a valid license is found for this directory name.
@@ -182,6 +165,24 @@ public class TemplateUtil
 		
     buttonClazz.newInstance();
  
+		TemplateApplet applet = new TemplateApplet( (Applet) appletClazz.newInstance( ) );
+		
+		applet.a( template );
+		
+		// A null properties argument means the applet reads its settings from the file; otherwise
+		// the given properties are used.
+		if ( properties == null ) 
+		{
+			applet.a( templateProperties );
+		} 
+		else 
+		{
+			applet.b( properties );
+		}
+		
+		
+		template.setApplet( applet );
+ 
 		return template;
 		
 	}
@@ -191,10 +192,10 @@ public class TemplateUtil
 
 		String licenseFileName = PropertiesUtil.getConfigProperty( "manage.templates.license.name" );
 
-		// listFiles returns null if the license directory does not exist.
+		// listFiles returns null if the license directory does not exist: no licence either.
 		File[] licenseFile = licenseDir.listFiles( new AcceptFileNameFilter( licenseFileName ) );
 		
-		if ( licenseFile.length == 0 ) 
+		if ( licenseFile == null || licenseFile.length == 0 ) 
 		{
 			return false;
 		} 

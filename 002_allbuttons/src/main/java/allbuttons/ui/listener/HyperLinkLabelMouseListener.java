@@ -26,7 +26,7 @@ public class HyperLinkLabelMouseListener implements MouseListener
 			// A failure to open the browser is only printed, the click otherwise does nothing.
 			BrowserLauncher.openURL(url);
 		}
-		catch (IOException ex) 
+		catch (Exception ex) 
 		{
 			ex.printStackTrace();
 		}

@@ -238,7 +238,7 @@ public class ExportToAppletDialog extends JDialog {
 	 * Opens the sample file, not the exported output; a NullPointerException is thrown if no
 	 * sample file has been set.
 	 */
-	public void openInBrowser() throws MalformedURLException, IOException {
+	public void openInBrowser() throws Exception {
 		BrowserLauncher.openURL(this.sampleFile.toURL().toString());
 	}
 	

@@ -35,7 +35,7 @@ public class ExportToAppletStatusMouseListener implements MouseListener {
 					PropertiesUtil.getConfigProperty("error.message.opening.browser"),
 					AllButtonsMessage.errorType,
 					mlfx);
-		} catch (IOException iox) {
+		} catch (Exception iox) {
 			AllButtonsMessage.showMessage(
 					PropertiesUtil.getConfigProperty("error.message.opening.browser"),
 					AllButtonsMessage.errorType,

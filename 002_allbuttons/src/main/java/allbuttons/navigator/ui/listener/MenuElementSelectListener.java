@@ -27,7 +27,5 @@ public class MenuElementSelectListener extends AllButtonsComboBoxActionListener 
 		NavigatorController.getInstance().setMenuElement(mi);
 		MenuItem item = NavigatorController.getInstance().getMenuItem();
 		NavigatorController.getInstance().updateImages(item);
-
-		NavigatorController.getInstance().getMainFrame().getEditorPanel().getMenuItemPanel().getPreviewPanel().refresh();
 	}
 }

@@ -20,7 +20,7 @@ public class MenuItemLabelKeyListener extends AllButtonsKeyListener {
 
 		// With trim preview on, the layout is recomputed to fit the new text; otherwise only the
 		// images are redrawn.
-		if (NavigatorController.getInstance().getMainFrame().getEditorPanel().getMenuItemPanel().getPreviewPanel().isTrimPreview()) {
+		if (NavigatorController.getInstance().getMainFrame().getMainPanel().getPreferencePanel().getMenuItemPanel().isTrimPreviewSelected()) {
 			MenuItemUtil.updateItemLayout(item, true);
 		} else
 			NavigatorController.getInstance().updateImages(item);

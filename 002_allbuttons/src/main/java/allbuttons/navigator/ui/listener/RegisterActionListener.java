@@ -18,7 +18,7 @@ public class RegisterActionListener implements ActionListener {
 		try {
 			// The purchase link comes from the "url_buy" config entry.
 			BrowserLauncher.openURL(PropertiesUtil.getConfigProperty("url_buy"));
-		} catch (IOException e1) {
+		} catch (Exception e1) {
 			// A failure to open the browser is printed only; the user sees no message.
 			e1.printStackTrace();
 		}

@@ -22,7 +22,7 @@ public class SubMenuFontKeyListener extends AllButtonsKeyListener {
 			// parameterNames must have at least one entry; index 0 supplies the font whose size is
 			// changed.
 			Font font = Font.decode(
-					NavigatorController.getInstance().getTemplate().getParameters().getParameter(parameterNames[0]))
+					NavigatorController.getInstance().getTemplate().getApplet().getParameter(parameterNames[0]))
 					.deriveFont(Float.valueOf(text).floatValue());
 
 			// Non-numeric text throws NumberFormatException, which is ignored and leaves the fonts

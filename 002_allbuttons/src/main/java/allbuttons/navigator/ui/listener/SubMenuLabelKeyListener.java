@@ -7,7 +7,7 @@ import allbuttons.ui.listener.AllButtonsKeyListener;
 public class SubMenuLabelKeyListener extends AllButtonsKeyListener {
     protected void onTextChanged(String newText){
         // Typing is ignored while the sub menu panel is read-only.
-        if(!NavigatorController.getInstance().getMainFrame().getEditorPanel().getMenuPanel().getSubMenuPanel().isEditable()){
+        if(!NavigatorController.getInstance().getMainFrame().getMainPanel().getPreferencePanel().getMenuItemPanel().hasTableSelection()){
             return;
         }
         SubMenuElement subMenuElement = NavigatorController.getInstance().getSubMenuElement();

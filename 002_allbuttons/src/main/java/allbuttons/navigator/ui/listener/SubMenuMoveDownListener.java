@@ -10,12 +10,12 @@ import java.awt.event.ActionListener;
 public class SubMenuMoveDownListener implements ActionListener {
 
     public void actionPerformed(ActionEvent e) {
-        if(!NavigatorController.getInstance().getMainFrame().getEditorPanel().getMenuPanel().getSubMenuPanel().isEditable()){
+        if(!NavigatorController.getInstance().getMainFrame().getMainPanel().getPreferencePanel().getMenuItemPanel().hasTableSelection()){
             return;
         }
         // A null result means the move could not be made, and then nothing is redrawn or marked
         // changed.
-        MenuItem updatedMenuItem = MenuItemUtil.moveSubMenuDown(NavigatorController.getInstance().getMenuItem(), NavigatorController.getInstance().getSubMenuElement());
+        MenuItem updatedMenuItem = MenuItemUtil.moveElementDown(NavigatorController.getInstance().getMenuItem(), NavigatorController.getInstance().getSubMenuElement());
         if(updatedMenuItem == null){
             return;
         }

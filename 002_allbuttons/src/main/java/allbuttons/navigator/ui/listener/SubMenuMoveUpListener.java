@@ -10,11 +10,11 @@ import java.awt.event.ActionListener;
 public class SubMenuMoveUpListener implements ActionListener {
 
     public void actionPerformed(ActionEvent e) {
-        if(!NavigatorController.getInstance().getMainFrame().getEditorPanel().getMenuPanel().getSubMenuPanel().isEditable()){
+        if(!NavigatorController.getInstance().getMainFrame().getMainPanel().getPreferencePanel().getMenuItemPanel().hasTableSelection()){
             return;
         }
         // A null result means no move happened, so the display is left as it is.
-        MenuItem updatedMenuItem = MenuItemUtil.moveSubMenuUp(NavigatorController.getInstance().getMenuItem(), NavigatorController.getInstance().getSubMenuElement());
+        MenuItem updatedMenuItem = MenuItemUtil.moveElementUp(NavigatorController.getInstance().getMenuItem(), NavigatorController.getInstance().getSubMenuElement());
         if(updatedMenuItem == null){
             return;
         }

@@ -10,12 +10,12 @@ import java.awt.event.ActionListener;
 public class SubMenuRemoveListener implements ActionListener {
 
     public void actionPerformed(ActionEvent e) {
-        if(!NavigatorController.getInstance().getMainFrame().getEditorPanel().getMenuPanel().getSubMenuPanel().isEditable()){
+        if(!NavigatorController.getInstance().getMainFrame().getMainPanel().getPreferencePanel().getMenuItemPanel().hasTableSelection()){
             return;
         }
         // The result is passed on without a null check, so showMenuItem receives whatever
-        // removeSubMenu returns.
-        MenuItem updatedMenuItem = MenuItemUtil.removeSubMenu(NavigatorController.getInstance().getMenuItem(), NavigatorController.getInstance().getSubMenuElement());
+        // removeElement returns.
+        MenuItem updatedMenuItem = MenuItemUtil.removeElement(NavigatorController.getInstance().getMenuItem(), NavigatorController.getInstance().getSubMenuElement());
         NavigatorController.getInstance().showMenuItem(updatedMenuItem);
     }
 

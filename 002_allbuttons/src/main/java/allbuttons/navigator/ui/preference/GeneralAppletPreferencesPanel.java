@@ -521,7 +521,7 @@ public class GeneralAppletPreferencesPanel extends AllButtonsPanel {
         menuSpaceSpinner.setValue(TemplateUtil.getIntParameter("menu_space"));
 
         // 0 = left, 1 = centre, 2 = right
-        int align = MenuItemUtil.getLabelAlignment(NavigatorController.getInstance().getTemplate().getRootMenu().getAttributes());
+        int align = MenuItemUtil.getLabelAlignment(NavigatorController.getInstance().getTemplate().getApplet().getProperties());
 
         // Values other than 0, 1 or 2 leave the radio selection unchanged.
         if (align == 1) {

@@ -592,9 +592,9 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
             fontSizeField.setEditable(true);
             fontSizeField.setText(FontUtil.getFontSize(FontUtil.getFontFamily(menuItem.getOverFont())));
             boldCheckBox.setEnabled(true);
-            boldCheckBox.setSelected(FontUtil.isBoldStyle(menuItem.getOverFont()));
+            boldCheckBox.setSelected(FontUtil.isBold2(menuItem.getOverFont()));
             italicCheckBox.setEnabled(true);
-            italicCheckBox.setSelected(FontUtil.isItalicStyle(menuItem.getOverFont()));
+            italicCheckBox.setSelected(FontUtil.isItalic2(menuItem.getOverFont()));
             fontColourButton.setEnabled(true);
             fontColourButton.setBackground(ImageUtil.parseColour(menuItem.getOverColour()));
             fontColourField.setEditable(true);
@@ -647,9 +647,9 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
             fontSizeField.setEditable(true);
             fontSizeField.setText(FontUtil.getFontSize(FontUtil.getFontFamily(menuItem.getNormalFont())));
             boldCheckBox.setEnabled(true);
-            boldCheckBox.setSelected(FontUtil.isBoldStyle(menuItem.getNormalFont()));
+            boldCheckBox.setSelected(FontUtil.isBold2(menuItem.getNormalFont()));
             italicCheckBox.setEnabled(true);
-            italicCheckBox.setSelected(FontUtil.isItalicStyle(menuItem.getNormalFont()));
+            italicCheckBox.setSelected(FontUtil.isItalic2(menuItem.getNormalFont()));
             fontColourButton.setEnabled(true);
             fontColourButton.setBackground(ImageUtil.parseColour(menuItem.getNormalColour()));
             fontColourField.setEditable(true);
@@ -707,7 +707,7 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
      */
     private void updateMoveButtons() {
         // horizontal menus move items left/right, vertical ones up/down
-        boolean hasHorizontal = TemplateUtil.isHorizontal(NavigatorController.getInstance().getTemplate().getOrientation());
+        boolean hasHorizontal = TemplateUtil.isEven(NavigatorController.getInstance().getTemplate().getLogoY());
         if (hasHorizontal) {
             moveLeftButton.setIcon(ImageUtil.loadSystemIcon(PropertiesUtil.getConfigProperty("preference.submenu.image.move.left")));
             moveLeftButton.setSelectedIcon(ImageUtil.loadSystemIcon(PropertiesUtil

@@ -2,7 +2,7 @@ package allbuttons.navigator.ui.preview;
 
 import allbuttons.ui.tools.AllButtonsPanel;
 
-import java.applet.Applet;
+import allbuttons.navigator.obj.TemplateApplet;
 import java.awt.BorderLayout;
 import java.io.IOException;
 
@@ -15,12 +15,12 @@ public class PreviewAppletPanel extends AllButtonsPanel {
 	/*
 	 * The applet being shown.
 	 */
-	private Applet applet;
+	private TemplateApplet applet;
 	
 	/*
 	 * Constructor method. Set up layout and add the applet.
 	 */
-	public PreviewAppletPanel (Applet applet) throws IOException {
+	public PreviewAppletPanel (TemplateApplet applet) throws IOException {
 		
 		// Builds the applet panel once per preview. Its images are loaded before init, and its
 		// preferred size is taken after init.

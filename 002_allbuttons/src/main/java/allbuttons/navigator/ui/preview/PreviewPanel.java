@@ -6,7 +6,7 @@ import allbuttons.ui.tools.AllButtonsPanel;
 import allbuttons.util.LayoutUtil;
 import allbuttons.util.PropertiesUtil;
 
-import java.applet.Applet;
+import allbuttons.navigator.obj.TemplateApplet;
 import java.awt.Dimension;
 import java.awt.GridBagLayout;
 import java.io.IOException;
@@ -50,7 +50,7 @@ public class PreviewPanel extends AllButtonsPanel {
 	 * Constructor methods. This method is called when the template is chosen
 	 * alright.
 	 */
-	public PreviewPanel (Applet applet) throws IOException {
+	public PreviewPanel (TemplateApplet applet) throws IOException {
 		
 		// The super constructor runs implicitly, then the applet content is built.
 		this.showApplet(applet);
@@ -59,7 +59,7 @@ public class PreviewPanel extends AllButtonsPanel {
 	/**
 	 * Show the applet and refresh the panel.
 	 */
-	private void showApplet (Applet applet) throws IOException {
+	private void showApplet (TemplateApplet applet) throws IOException {
 		
 		// Everything is removed first, because reload calls this method again on the same panel.
 		this.removeAll();
@@ -97,7 +97,7 @@ public class PreviewPanel extends AllButtonsPanel {
 	 * Create the info panel that contains information
 	 * about the applet. For now it is only the size.
 	 */
-	private void createInfoPanel (Applet applet) {
+	private void createInfoPanel (TemplateApplet applet) {
 		
 		// Create info panel.
 		appletInfoPanel = new AllButtonsPanel();
