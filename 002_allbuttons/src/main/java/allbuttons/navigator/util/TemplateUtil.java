@@ -44,6 +44,8 @@ public class TemplateUtil
 		File allbuttonsTemplate = new File(templatesDir.getAbsolutePath() + "/" + PropertiesUtil.getConfigProperty("templates.directory"));
 		
 		File[] templates = allbuttonsTemplate.listFiles();
+		// Sorted, so family siblings stand side by side, which listFiles alone does not promise.
+		java.util.Arrays.sort( templates );
 		
 		List templatesList = new ArrayList();
 		
@@ -60,8 +62,7 @@ public class TemplateUtil
 
 
 				// Directories sharing the previous entry's "__" prefix are added to the same
-				// template instead of starting a new one; this relies on listFiles returning
-				// siblings next to each other, which it does not promise.
+				// template instead of starting a new one.
 				if ( !(tmp.startsWith(nextTemplate) && nextTemplate.trim().length() != 0 ) )
 								{
 									temp = loadTemplate( templates[i] );

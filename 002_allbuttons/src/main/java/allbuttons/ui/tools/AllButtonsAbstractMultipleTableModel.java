@@ -62,8 +62,9 @@ public class AllButtonsAbstractMultipleTableModel extends AbstractTableModel {
 	 * @param   columnIndex  the column being queried
 	 */
 	public Class getColumnClass(int columnIndex) {
-		// Uses the value in row 0, so an empty table or a null first cell throws.
-		return getValueAt(0, columnIndex).getClass();
+		// Uses the value in row 0; a grid with fewer templates than columns leaves it null there.
+		Object value = getValueAt(0, columnIndex);
+		return value == null ? Object.class : value.getClass();
 	}
 		
 }
