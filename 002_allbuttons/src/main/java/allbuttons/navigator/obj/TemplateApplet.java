@@ -73,11 +73,14 @@ public class TemplateApplet extends Applet implements AppletStub, AppletContext 
 	 * Returns a copy of the current settings.
 	 */
 	public Properties d() {
-		return (Properties) properties.clone();
+		return getProperties();
 	}
 
+	/**
+	 * A copy: callers change it and hand it back through one of the setters.
+	 */
 	public Properties getProperties() {
-		return properties;
+		return (Properties) properties.clone();
 	}
 
 	public void setProperties(Properties props) {

@@ -548,11 +548,9 @@ public class MenuItemUtil {
 			// labels before its properties are built.
 			updateItemLayout( mi, true);
 			
-			// extract new properties and copy indexed keys
-			Properties newProperties = buildItemProperties( mi);
-			
-			Properties toMerge = removeIndexedProperties();
-			newProperties = PropertiesUtil.mergeProperties( newProperties, toMerge);
+			// copy the keys that are not indexed; the new item's own keys are built last, since
+			// building them drops the sub menu keys of item 0 from the template
+			Properties newProperties = removeIndexedProperties();
 			
 			// must now rename keys from 1, 2, ...,
 			// as new menu items are added on
@@ -569,6 +567,7 @@ public class MenuItemUtil {
 				newProperties = PropertiesUtil.mergeProperties( newProperties, indexedProps);
 				currentIndex++;
 			}
+			newProperties = PropertiesUtil.mergeProperties( newProperties, buildItemProperties( mi));
 			// save, then select the new item
 			try {
 				NavigatorController.getInstance().getTemplate().getApplet().saveProperties( newProperties);
@@ -588,8 +587,7 @@ public class MenuItemUtil {
 	 * properties and returns the rest
 	 */
 	private static Properties removeIndexedProperties() {
-		// This works on the template properties object itself, so digit-keyed entries are removed
-		// from the live template and not from a copy.
+		// This works on a copy of the template properties; the template keeps its own until saved.
 		Properties templateProperties = NavigatorController.getInstance().getTemplate().getApplet().getProperties();
 		Properties splitProperties = templateProperties;
 		Enumeration e = splitProperties.propertyNames();

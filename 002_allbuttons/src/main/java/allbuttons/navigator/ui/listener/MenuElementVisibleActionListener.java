@@ -21,7 +21,7 @@ public class MenuElementVisibleActionListener extends AllButtonsAbstractButtonAc
 		// Assumes a current menu element exists; a null element throws here.
 		MenuElement me = NavigatorController.getInstance().getMenuElement();
 
-		me.setEnabled(toggled);
+		me.setVisible(toggled ? "1" : "0");
 		NavigatorController.getInstance().getMenuElement().getIndex();
 
 		MenuItem mi = NavigatorController.getInstance().getMenuItem();

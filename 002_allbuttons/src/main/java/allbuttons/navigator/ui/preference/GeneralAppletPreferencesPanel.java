@@ -507,8 +507,8 @@ public class GeneralAppletPreferencesPanel extends AllButtonsPanel {
                         PropertiesUtil.getConfigProperty("templates.family.names")),
                 new TemplateTypeComboBoxRenderer());
         // The family list must be set before the index is selected, so the index points into the
-        // new list.
-        appletTypeCombo.setSelectedIndex(TemplateFamilyUtil.getFamilyIndex());
+        // new list. It is selected silently, or its listener would reopen the family sibling.
+        appletTypeCombo.setSelectedSilently(appletTypeCombo.getItemAt(TemplateFamilyUtil.getFamilyIndex()));
         applyColour(menuBackgroundButton, menuBackgroundField, TemplateUtil.getParameterValue("menu_background_colour"));
         applyColour(submenuBackgroundButton, submenuBackgroundField, TemplateUtil.getParameterValue("sub_menu_background_colour"));
         // The size field is filled from font_active only, whichever mouse state is shown.

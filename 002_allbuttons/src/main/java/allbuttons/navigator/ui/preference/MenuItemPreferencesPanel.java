@@ -1,13 +1,16 @@
 package allbuttons.navigator.ui.preference;
 
 import allbuttons.navigator.controller.NavigatorController;
+import allbuttons.navigator.obj.MenuElement;
 import allbuttons.navigator.obj.MenuItem;
 import allbuttons.navigator.obj.SubMenuElement;
 import allbuttons.navigator.ui.listener.DirtyKeyListener;
 import allbuttons.navigator.ui.listener.DirtySubMenuTargetKeyListener;
 import allbuttons.navigator.ui.listener.MenuElementColourActionListener;
 import allbuttons.navigator.ui.listener.MenuElementColourKeyListener;
+import allbuttons.navigator.ui.listener.MenuElementSelectListener;
 import allbuttons.navigator.ui.listener.MenuElementUrlKeyListener;
+import allbuttons.navigator.ui.listener.MenuElementVisibleActionListener;
 import allbuttons.navigator.ui.listener.MenuItemAddActionListener;
 import allbuttons.navigator.ui.listener.MenuItemApplyChangesActionListener;
 import allbuttons.navigator.ui.listener.MenuItemDirtyFocusListener;
@@ -103,6 +106,8 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
     private JButton layerColourButton;
     private JTextField layerColourField;
     private AllButtonsLabel layerColourHexLabel;
+    private AllButtonsComboBox layerComboBox;
+    private AllButtonsCheckBox layerVisibleCheckBox;
     private AllButtonsPanel subMenuItemPanel;
     private JScrollPane tableScrollPane;
     private AllButtonsTable subMenuTable;
@@ -398,7 +403,21 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
         layerColourPanel.add(layerColourField);
         gridBagLayout.setConstraints(layerColourPanel, LayoutUtil.createCompactWestConstraints(1, 3));
         mouseEventPanel0.add(layerColourPanel);
-        mouseEventPanel0.addGlue(gridBagLayout, 1, 3);
+        // The layers of the shown state; the check box shows and toggles the selected one.
+        layerComboBox = new AllButtonsComboBox();
+        layerComboBox.addActionListener(new MenuElementSelectListener());
+        layerComboBox.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                layerVisibleCheckBox.setSelected(((MenuElement) layerComboBox.getSelectedItem()).isVisible());
+            }
+        });
+        gridBagLayout.setConstraints(layerComboBox, LayoutUtil.createEastAnchoredConstraints(0, 4));
+        mouseEventPanel0.add(layerComboBox);
+        layerVisibleCheckBox = new AllButtonsCheckBox(PropertiesUtil.getConfigProperty("preference.menu.layer.visible.label"));
+        layerVisibleCheckBox.addActionListener(new MenuElementVisibleActionListener());
+        gridBagLayout.setConstraints(layerVisibleCheckBox, LayoutUtil.createWestAnchoredConstraints(1, 4));
+        mouseEventPanel0.add(layerVisibleCheckBox);
+        mouseEventPanel0.addGlue(gridBagLayout, 1, 4);
         return mouseEventPanel0;
     }
 
@@ -517,6 +536,10 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
             loadMouseOverItem(currentItem);
         else
             loadMouseOffItem(currentItem);
+        MenuElement[] layers = isOverEnabled ? currentItem.getAltElements() : currentItem.getElements();
+        NavigatorController.getInstance().setMenuElement(layers[0]);
+        layerComboBox.setItemsWithRenderer(layers, new MenuElementComboBoxRenderer());
+        layerVisibleCheckBox.setSelected(layers[0].isVisible());
         // Also replaces the table model, which drops any row selection left from the previously
         // shown item.
         clearSubMenuFields();
@@ -590,7 +613,7 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
             fontNameComboBox.setEnabled(true);
             fontNameComboBox.setSelectedSilently(FontUtil.getFontFamily(menuItem.getOverFont()));
             fontSizeField.setEditable(true);
-            fontSizeField.setText(FontUtil.getFontSize(FontUtil.getFontFamily(menuItem.getOverFont())));
+            fontSizeField.setText(FontUtil.getFontSize(menuItem.getOverFont()));
             boldCheckBox.setEnabled(true);
             boldCheckBox.setSelected(FontUtil.isBold2(menuItem.getOverFont()));
             italicCheckBox.setEnabled(true);
@@ -645,7 +668,7 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
             fontNameComboBox.setEnabled(true);
             fontNameComboBox.setSelectedSilently(FontUtil.getFontFamily(menuItem.getNormalFont()));
             fontSizeField.setEditable(true);
-            fontSizeField.setText(FontUtil.getFontSize(FontUtil.getFontFamily(menuItem.getNormalFont())));
+            fontSizeField.setText(FontUtil.getFontSize(menuItem.getNormalFont()));
             boldCheckBox.setEnabled(true);
             boldCheckBox.setSelected(FontUtil.isBold2(menuItem.getNormalFont()));
             italicCheckBox.setEnabled(true);
