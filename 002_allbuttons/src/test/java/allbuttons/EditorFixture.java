@@ -34,6 +34,10 @@ public final class EditorFixture {
 	public static Template open(String folder) {
 		AllButtonsTable table = find(start(), AllButtonsTable.class).get(0);
 		onEdt(() -> {
+			// Fresh templates from disk, as after a restart: earlier tests leave no edits behind.
+			NavigatorController.getInstance().setChanged(false);
+			start().getMainPanel().getTemplatesPanel().reloadTemplates();
+			table.doLayout();
 			for (int row = 0; row < table.getRowCount(); row++) {
 				for (int col = 0; col < table.getColumnCount(); col++) {
 					Template t = (Template) table.getValueAt(row, col);

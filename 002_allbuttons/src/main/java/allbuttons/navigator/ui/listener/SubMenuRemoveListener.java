@@ -17,6 +17,7 @@ public class SubMenuRemoveListener implements ActionListener {
         // removeElement returns.
         MenuItem updatedMenuItem = MenuItemUtil.removeElement(NavigatorController.getInstance().getMenuItem(), NavigatorController.getInstance().getSubMenuElement());
         NavigatorController.getInstance().showMenuItem(updatedMenuItem);
+        NavigatorController.getInstance().setChanged(true);
     }
 
 }

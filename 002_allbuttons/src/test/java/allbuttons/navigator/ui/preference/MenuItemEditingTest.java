@@ -1,0 +1,162 @@
+package allbuttons.navigator.ui.preference;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import allbuttons.EditorFixture;
+import allbuttons.navigator.controller.NavigatorController;
+import allbuttons.navigator.obj.TemplateApplet;
+import allbuttons.ui.tools.AllButtonsTable;
+
+import java.awt.Component;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.util.Properties;
+
+import javax.swing.AbstractButton;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Selecting and editing a menu button, its sub-menu, and the menu's buttons, through the panels.
+ */
+class MenuItemEditingTest {
+
+	private MenuItemPreferencesPanel panel;
+
+	@BeforeEach
+	void openTemplate() {
+		EditorFixture.open("classic__0");
+		panel = EditorFixture.start().getMainPanel().getPreferencePanel().getMenuItemPanel();
+	}
+
+	private static Properties settings() {
+		return NavigatorController.getInstance().getTemplate().getApplet().getProperties();
+	}
+
+	/** A press on the preview menu at x, just below the logo, in the button row. */
+	private static void pressPreview(int x) {
+		TemplateApplet applet = EditorFixture.find(EditorFixture.start().getMainPanel(), TemplateApplet.class).get(0);
+		Component navigator = applet.getComponent(0);
+		EditorFixture.onEdt(() -> navigator.dispatchEvent(new MouseEvent(navigator, MouseEvent.MOUSE_PRESSED,
+				0, 0, x, applet.getLogoY() + 3, 1, false, MouseEvent.BUTTON1)));
+	}
+
+	private AbstractButton button(String textOrTip) {
+		return EditorFixture.find(panel, AbstractButton.class).stream()
+				.filter(b -> textOrTip.equals(b.getText()) || textOrTip.equals(b.getToolTipText())).findFirst().get();
+	}
+
+	private void click(String textOrTip) {
+		EditorFixture.onEdt(() -> button(textOrTip).doClick());
+	}
+
+	/** Types into the field that shows the given text, as a key release reports it. */
+	private void type(String shown, String text) {
+		type(shown, 0, text);
+	}
+
+	/** The same, into the field that stands that many fields after it. */
+	private void type(String shown, int after, String text) {
+		java.util.List<JTextField> fields = EditorFixture.find(panel, JTextField.class);
+		JTextField field = fields.get(after + fields.indexOf(fields.stream()
+				.filter(f -> f.isShowing() && shown.equals(f.getText())).findFirst().get()));
+		EditorFixture.onEdt(() -> {
+			field.setText(text);
+			field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_A, 'a'));
+		});
+	}
+
+	@Test
+	void aClickOnThePreviewLoadsThatButtonIntoTheMenuItemTab() {
+		pressPreview(30);
+		JTabbedPane tabs = EditorFixture.find(EditorFixture.start().getMainPanel().getPreferencePanel(), JTabbedPane.class).get(0);
+		assertEquals("Menu item", tabs.getTitleAt(tabs.getSelectedIndex()));
+		assertEquals("0", NavigatorController.getInstance().getMenuItem().getName());
+		assertTrue(button("Apply changes").isShowing());
+		pressPreview(2);
+		assertEquals("start", NavigatorController.getInstance().getMenuItem().getName());
+	}
+
+	@Test
+	void editsOfBothMouseStatesAreAppliedToTheTemplate() {
+		pressPreview(30);
+		type("Products", "Goods");
+		click("Bold");
+		type("FFFFFF", "FF0000");
+		click("Mouse over");
+		type("FF9933", "00FF00");
+		click("Apply changes");
+		assertEquals("Goods", settings().getProperty("0_non_active_image_label"));
+		assertEquals("Goods", settings().getProperty("0_active_image_label"));
+		assertEquals("Dialog-12", settings().getProperty("0_non_active_image_font"));
+		assertEquals("FF0000", settings().getProperty("0_non_active_image_font_colour"));
+		assertEquals("00FF00", settings().getProperty("0_active_image_colour"));
+		assertFalse(button("Apply changes").isEnabled());
+		click("Trim to label");
+		click("Apply changes");
+		assertTrue(Integer.parseInt(settings().getProperty("0_width")) > 0);
+	}
+
+	@Test
+	void leavingAnItemWithUnsavedChangesAsksToSaveThem() throws Exception {
+		pressPreview(30);
+		type("Products", "Goods");
+		Thread answer = new Thread(() -> {
+			while (true) {
+				for (Window w : Window.getWindows()) {
+					if (w.isShowing() && w instanceof javax.swing.JDialog) {
+						EditorFixture.find(w, AbstractButton.class).stream().filter(b -> "Yes".equals(b.getText()))
+								.forEach(b -> javax.swing.SwingUtilities.invokeLater(b::doClick));
+						return;
+					}
+				}
+				Thread.onSpinWait();
+			}
+		});
+		answer.start();
+		pressPreview(150);
+		answer.join();
+		assertEquals("Goods", settings().getProperty("0_non_active_image_label"));
+		assertEquals("1", NavigatorController.getInstance().getMenuItem().getName());
+	}
+
+	@Test
+	void subMenuEntriesAreAddedEditedMovedAndRemoved() {
+		pressPreview(30);
+		AllButtonsTable table = EditorFixture.find(panel, AllButtonsTable.class).get(0);
+		click("Add an item");
+		EditorFixture.onEdt(() -> table.changeSelection(0, 0, false, false));
+		type("New item", "Tablets");
+		type("Tablets", 1, "http://localhost/tablets.html");
+		click("Move the item down");
+		EditorFixture.onEdt(() -> table.changeSelection(2, 0, false, false));
+		click("Remove the item");
+		click("Apply changes");
+		assertEquals("Hardware", settings().getProperty("0_0_label"));
+		assertEquals("Tablets", settings().getProperty("0_1_label"));
+		assertEquals("http://localhost/tablets.html", settings().getProperty("0_1_url"));
+		assertEquals(null, settings().getProperty("0_2_label"));
+	}
+
+	@Test
+	void buttonsAreAddedMovedAndRemovedWithTheirSubMenus() {
+		pressPreview(30);
+		click("Add a button");
+		assertEquals("Products", settings().getProperty("1_non_active_image_label"));
+		assertEquals("Hardware", settings().getProperty("1_0_label"));
+		click("Move the button right");
+		assertEquals("Products", settings().getProperty("0_non_active_image_label"));
+		assertEquals("Hardware", settings().getProperty("0_0_label"));
+		pressPreview(150);
+		click("Remove the button");
+		assertEquals("Services", settings().getProperty("1_non_active_image_label"));
+		assertEquals("Contact", settings().getProperty("3_non_active_image_label"));
+		assertEquals(null, settings().getProperty("4_non_active_image"));
+	}
+}
