@@ -324,6 +324,14 @@ public class FileUtil {
         ZipInputStream zis = null;
         try {
             ZipEntry entry;
+            // Every entry is checked before anything is written, so an archive with an entry
+            // outside destDir leaves no half-extracted template behind.
+            zis = new ZipInputStream(new BufferedInputStream(
+                    new FileInputStream(zipFile.getAbsoluteFile())));
+            while ((entry = zis.getNextEntry()) != null) {
+                resolveZipEntry(destDir, entry.getName());
+            }
+            zis.close();
             zis = new ZipInputStream(new BufferedInputStream(
                     new FileInputStream(zipFile.getAbsoluteFile())));
             while ((entry = zis.getNextEntry()) != null) {

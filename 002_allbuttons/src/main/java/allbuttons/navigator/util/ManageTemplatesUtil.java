@@ -63,17 +63,14 @@ public class ManageTemplatesUtil {
 	 * Copies the template file to the App resources directory
 	 * 
 	 * @param templateFile the template archive to extract
+	 * @throws IOException if the archive cannot be read or an entry would land outside the folder
 	 */
-	public static void copyToTemplatesDirectory(File templateFile) {
+	public static void copyToTemplatesDirectory(File templateFile) throws IOException {
 
 		File rootDir = FileUtil.getTemplatesRootDir();
 
 		// copy template to template dir, keeping current path for resources
-		try {
-			FileUtil.extractAllEntries(templateFile, rootDir);
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
+		FileUtil.extractAllEntries(templateFile, rootDir);
 	}
 
 	public static void performTemplateAction() {
@@ -103,20 +100,17 @@ public class ManageTemplatesUtil {
 			}
 
 			// modes 1 and 2 extract the archive, mode 3 processes a list file
-			if (mode == 2) {
-				copyToTemplatesDirectory(file);
-			} else if (mode == 1) {
-				copyToTemplatesDirectory(file);
-			} else if (mode == 3) {
-
-				try {
+			try {
+				if (mode == 2) {
+					copyToTemplatesDirectory(file);
+				} else if (mode == 1) {
+					copyToTemplatesDirectory(file);
+				} else if (mode == 3) {
 					processTemplateFile(file);
-
-				} catch (Exception oops) {
-					AllButtonsMessage.showMessage(PropertiesUtil.getProperty("error.message.manage.templates"), AllButtonsMessage.errorType, oops);
-					status = false;
 				}
-
+			} catch (Exception oops) {
+				AllButtonsMessage.showMessage(PropertiesUtil.getProperty("error.message.manage.templates"), AllButtonsMessage.errorType, oops);
+				status = false;
 			}
 
 			dialog.showStatus(status);
