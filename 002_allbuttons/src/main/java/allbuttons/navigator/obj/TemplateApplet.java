@@ -101,19 +101,26 @@ public class TemplateApplet extends Applet implements AppletStub, AppletContext 
 
 	public void setPropertyAndRefresh(String key, String value) throws IOException {
 		setProperty(key, value);
-		NavigatorController.getInstance().showTemplate();
+		refresh();
 	}
 
 	public void setAllProperties(String[] keys, String value) throws IOException {
 		for (int i = 0; i < keys.length; i++) {
 			setProperty(keys[i], value);
 		}
-		NavigatorController.getInstance().showTemplate();
+		refresh();
 	}
 
 	public void saveProperties(Properties props) throws IOException {
 		setProperties(props);
-		NavigatorController.getInstance().showTemplate();
+		refresh();
+	}
+
+	/**
+	 * Shows the current settings in the editor's preview, which starts this applet anew.
+	 */
+	private void refresh() throws IOException {
+		NavigatorController.getInstance().getMainFrame().getMainPanel().getPreferencePanel().getPreviewPanel().reload();
 	}
 
 	/**
