@@ -878,10 +878,10 @@ public class AllButtonsNavigator
         int toY = 0;
 //Check if start image clicked.
         fromX = 0;
-        fromY = 0;
-        // The start image hit box is anchored at 0,0 regardless of where the logo pushes it down.
+        // The start image hit box starts below the logo, where the start image is drawn.
+        fromY = logoY;
         toX = startImage.getWidth(this);
-        toY = startImage.getHeight(this);
+        toY = startImage.getHeight(this) + logoY;
         if (isMouseClickInButtonArea(x, y, fromX, fromY, toX, toY)) {
 //Record the start image as clicked.
             activeClickedButton = new Button();
@@ -1094,9 +1094,9 @@ public class AllButtonsNavigator
         try {
             // An empty or blank frame target opens the document in the applet's own frame.
             if (isStringEmpty(button.frameTarget)) {
-                appletContext.showDocument(activeClickedButton.url);
+                appletContext.showDocument(button.url);
             } else {
-                appletContext.showDocument(activeClickedButton.url,
+                appletContext.showDocument(button.url,
                                            button.frameTarget);
             }
         } catch (IncompatibleClassChangeError e) {
@@ -1129,8 +1129,9 @@ public class AllButtonsNavigator
         add(popUpMenu);
 //Load menu.
         loadPopUpMenu(button, popUpMenu);
-        // show() requires the invoker to be on screen, so nothing is shown otherwise.
-        if (isShowing()) {
+        // show() requires the invoker to be on screen, so nothing is shown otherwise. An empty
+        // pop-up is not shown, since it would take the next click.
+        if (isShowing() && button.subMenuItems.length > 0) {
             popUpMenu.show(this, x, y);
         }
     }
@@ -1167,14 +1168,15 @@ public class AllButtonsNavigator
      */
     private void processPopUpURL(String label) {
         Button button =
-            findSubButtonByLabel(activeButton, label);
+            findSubButtonByLabel(activeClickedButton, label);
         if (button == null) {
             return;
         }
 //Show menu item as clicked.
         button.isClicked = true;
-//Set the activeClickedButton to the parent of the sub menu item clicked.
-        activeClickedButton = activeButton;
+//Open its URL. The parent is activeClickedButton, whose pop-up this is: activeButton is
+//cleared when the mouse leaves the applet for the pop-up.
+        clickURL(button);
     }
 
     /**

@@ -14,6 +14,7 @@ import edu.stanford.ejalbert.BrowserLauncher;
 import java.awt.Frame;
 import java.awt.GridBagLayout;
 import java.awt.HeadlessException;
+import java.awt.event.MouseListener;
 import java.io.File;
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -80,6 +81,9 @@ public class ExportToAppletDialog extends JDialog {
 	
 	
 	private File sampleFile;
+	
+	
+	private final MouseListener statusListener = new ExportToAppletStatusMouseListener();
 	
 	
 	/**
@@ -219,18 +223,13 @@ public class ExportToAppletDialog extends JDialog {
 	 * @param link Whether a link should be created with the status message
 	 */
 	public void setStatus(String status, boolean link) {
-		// Each call with link true adds one more listener, so repeated calls make a single click
-		// open the browser several times.
 		this.statusMessageLabel.setText(status);
 		
+		// One listener, and only while the status is the link: a second export opens one page.
+		this.statusMessageLabel.removeMouseListener(this.statusListener);
 		if (link) {
-			this.addStatusMouseListener();
+			this.statusMessageLabel.addMouseListener(this.statusListener);
 		}
-	}
-	
-	
-	private void addStatusMouseListener() {
-		this.statusMessageLabel.addMouseListener(new ExportToAppletStatusMouseListener());
 	}
 	
 	

@@ -39,12 +39,12 @@ class MenuItemEditingTest {
 		return NavigatorController.getInstance().getTemplate().getApplet().getProperties();
 	}
 
-	/** A press on the preview menu at x, just below the logo, in the button row. */
+	/** A press on the preview menu at x, in the middle of the button row below the logo. */
 	private static void pressPreview(int x) {
 		TemplateApplet applet = EditorFixture.find(EditorFixture.start().getMainPanel(), TemplateApplet.class).get(0);
 		Component navigator = applet.getComponent(0);
 		EditorFixture.onEdt(() -> navigator.dispatchEvent(new MouseEvent(navigator, MouseEvent.MOUSE_PRESSED,
-				0, 0, x, applet.getLogoY() + 3, 1, false, MouseEvent.BUTTON1)));
+				0, 0, x, applet.getLogoY() + 12, 1, false, MouseEvent.BUTTON1)));
 	}
 
 	private AbstractButton button(String textOrTip) {
