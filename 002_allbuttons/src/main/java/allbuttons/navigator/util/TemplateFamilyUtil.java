@@ -25,7 +25,9 @@ public class TemplateFamilyUtil
 		
 		if(index == -1)
 		{
-			// A name with no "__" has no family, so nothing is written or reloaded.
+			// A name with no "__" has no family, so nothing is written or reloaded; the panel is
+			// only shown again, so the applet type control goes back to the template's type.
+			NavigatorController.getInstance().showTemplate();
 			return;
 		}
 		else
@@ -44,8 +46,8 @@ public class TemplateFamilyUtil
 		Properties srcProps = PropertiesUtil.loadProperties(templateProps);
 		Properties currentCFG = NavigatorController.getInstance().getTemplate().getApplet().d();
 		
-		// The current applet settings are merged with the sibling template's own properties before
-		// being written back over that sibling's file.
+		// The current applet settings win over the sibling template's own properties, except the
+		// keys that make it the sibling; the sibling is then opened with them (its file is kept).
 		currentCFG = ImportProjectAsTemplateUtil.mergeProperties(currentCFG,srcProps);
 		
 		FileUtil.createTemplate(templateProps, currentCFG);

@@ -468,19 +468,18 @@ public class GeneralAppletPreferencesPanel extends AllButtonsPanel {
 
     /**
      * Resets the submenu controls to neutral values before populate loads a template. Buttons fall
-     * back to the panel background colour, meaning no colour is set.
+     * back to the panel background colour, meaning no colour is set. The spinner and the slider are
+     * left alone: their listeners would save the neutral value into the template.
      */
     private void clearFields() {
         submenuBackgroundField.setText("");
         submenuBackgroundButton.setBackground(this.getBackground());
         submenuFontCombo.setSelectedSilently("");
-        submenuFontPropertiesLabel.setText("");
+        submenuFontPropertiesField.setText("");
         boldCheckBox.setSelected(false);
         italicCheckBox.setSelected(false);
         submenuColourButton.setBackground(this.getBackground());
         submenuColourField.setText("");
-        submenuSpacingSpinner.setValue(new Integer(0));
-        submenuSlider.setValue(0);
     }
 
     /**
@@ -515,9 +514,10 @@ public class GeneralAppletPreferencesPanel extends AllButtonsPanel {
         submenuFontPropertiesField.setText(FontUtil.getFontSize(TemplateUtil.getParameterValue("font_active")));
         submenuSpacingSpinner.setValue(TemplateUtil.getIntParameter("sub_menu_spacing"));
         submenuSlider.setValue(TemplateUtil.getIntParameter("slide_move"));
-        // Selecting the radio in code does not fire its action listener. That is why
-        // refreshFontSettings is called explicitly below for the mouse_off state.
-        onMouseOffRadio.setSelected(true);
+        // The radio of the controller's mouse state is selected, as the controls below show and
+        // edit that state. Selecting it in code does not fire its action listener. That is why
+        // refreshFontSettings is called explicitly below.
+        (NavigatorController.getInstance().getMouseState().equals("mouse_over") ? onMouseOverRadio : onMouseOffRadio).setSelected(true);
         menuSpaceSpinner.setValue(TemplateUtil.getIntParameter("menu_space"));
 
         // 0 = left, 1 = centre, 2 = right
