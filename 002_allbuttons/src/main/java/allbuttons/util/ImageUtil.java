@@ -128,7 +128,7 @@ public class ImageUtil {
         g.setColor(parseColour(backgroundColour));
         g.fillRect(0, 0, w, h);
         for (int j = 0; j < layers.length; j++) {
-            if (!layers[j].isVisible() || !layers[j].isEnabled())
+            if (!layers[j].isVisible())
                 continue;
             BufferedImage layer = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
             Graphics2D lg = layer.createGraphics();
