@@ -114,6 +114,7 @@ public class NavigatorController {
 			mainFrame.getMainPanel().getPreferencePanel().getMenuItemPanel().setMenuItem(getMenuItem());
 			mainFrame.getMainPanel().getPreferencePanel().getMenuItemPanel().clearSubMenuFields();
 			mainFrame.getMainPanel().getPreferencePanel().getMenuItemPanel().loadSelectedMenuItem();
+			mainFrame.getMainPanel().getPreferencePanel().getMenuItemPanel().updateTrimPreviewCheckBox();
 			setSubMenuElement(null);
 			// Selects the first element, so a loaded item must have at least one element.
 			setMenuElement(getMenuItem().getElements()[0]);

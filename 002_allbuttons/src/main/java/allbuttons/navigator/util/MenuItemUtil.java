@@ -773,17 +773,17 @@ public class MenuItemUtil {
 				templateProperties = PropertiesUtil.mergeProperties( templateProperties, howto);
 				index++;
 			}
-			applyItem( templateProperties, loadMenuItem( moved), PropertiesUtil.getConfigProperty ("error.message.addButton"));
+			applyItem( templateProperties, moved, PropertiesUtil.getConfigProperty ("error.message.addButton"));
 		} finally {
 			SwingUtil.setWaitCursor( false);
 		}
 	}
 	
-	/** sets the selectedItem, merges with the properties and saves */
-	private static void applyItem( Properties newProperties, MenuItem menuItem, final String eventLog) {
-		NavigatorController.getInstance().setMenuItem( menuItem);
+	/** merges with the properties and saves, then selects the named item in its new place */
+	private static void applyItem( Properties newProperties, String menuItemName, final String eventLog) {
 		// save and merge into templateProperties the moved items
 		saveAndRefresh( newProperties, eventLog);
+		NavigatorController.getInstance().selectMenuItem( menuItemName);
 	}
 
 	/** saves the properties and shows the template again */
@@ -848,7 +848,7 @@ public class MenuItemUtil {
 				templateProperties = PropertiesUtil.mergeProperties( templateProperties, howto);
 				index++;
 			}
-			applyItem( templateProperties, loadMenuItem( moved), PropertiesUtil.getConfigProperty ("error.message.addButton"));
+			applyItem( templateProperties, moved, PropertiesUtil.getConfigProperty ("error.message.addButton"));
 		} finally {
 			SwingUtil.setWaitCursor( false);
 		}

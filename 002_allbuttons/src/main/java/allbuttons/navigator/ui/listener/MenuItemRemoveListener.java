@@ -19,7 +19,7 @@ public class MenuItemRemoveListener implements ActionListener{
 	}
 
 	public void actionPerformed(ActionEvent ev) {
-		// Deletes the current item with no confirm-save prompt first.
+		NavigatorController.getInstance().confirmSaveChanges();
 		MenuItemUtil.deleteButton(NavigatorController.getInstance().getMenuItem());
 	}
 

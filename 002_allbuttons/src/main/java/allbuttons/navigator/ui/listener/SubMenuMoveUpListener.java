@@ -18,8 +18,8 @@ public class SubMenuMoveUpListener implements ActionListener {
         if(updatedMenuItem == null){
             return;
         }
-        // Unlike moving down, this does not mark the document as changed.
         NavigatorController.getInstance().showMenuItem(updatedMenuItem);
+        NavigatorController.getInstance().setChanged(true);
     }
 
 }

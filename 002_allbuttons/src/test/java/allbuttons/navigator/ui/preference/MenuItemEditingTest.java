@@ -101,29 +101,43 @@ class MenuItemEditingTest {
 		click("Trim to label");
 		click("Apply changes");
 		assertTrue(Integer.parseInt(settings().getProperty("0_width")) > 0);
+		// The box follows the selected button.
+		pressPreview(150);
+		assertEquals("1", NavigatorController.getInstance().getMenuItem().getName());
+		assertFalse(button("Trim to label").isSelected());
 	}
 
 	@Test
 	void leavingAnItemWithUnsavedChangesAsksToSaveThem() throws Exception {
 		pressPreview(30);
 		type("Products", "Goods");
-		Thread answer = new Thread(() -> {
-			while (true) {
-				for (Window w : Window.getWindows()) {
-					if (w.isShowing() && w instanceof javax.swing.JDialog) {
-						EditorFixture.find(w, AbstractButton.class).stream().filter(b -> "Yes".equals(b.getText()))
-								.forEach(b -> javax.swing.SwingUtilities.invokeLater(b::doClick));
-						return;
-					}
-				}
-				Thread.onSpinWait();
-			}
-		});
-		answer.start();
-		pressPreview(150);
-		answer.join();
+		answering("Yes", () -> pressPreview(150));
 		assertEquals("Goods", settings().getProperty("0_non_active_image_label"));
 		assertEquals("1", NavigatorController.getInstance().getMenuItem().getName());
+	}
+
+	/** Runs the action and, while it runs, answers the save question that it asks. */
+	private static void answering(String answer, Runnable action) {
+		Thread helper = new Thread(() -> {
+			try {
+				while (true) {
+					Thread.sleep(100);
+					for (Window w : Window.getWindows()) {
+						if (w.isShowing() && w instanceof javax.swing.JDialog) {
+							EditorFixture.find(w, AbstractButton.class).stream().filter(b -> answer.equals(b.getText()))
+									.forEach(b -> javax.swing.SwingUtilities.invokeLater(b::doClick));
+						}
+					}
+				}
+			} catch (InterruptedException e) {
+			}
+		});
+		helper.start();
+		try {
+			action.run();
+		} finally {
+			helper.interrupt();
+		}
 	}
 
 	@Test
@@ -142,6 +156,11 @@ class MenuItemEditingTest {
 		assertEquals("Tablets", settings().getProperty("0_1_label"));
 		assertEquals("http://localhost/tablets.html", settings().getProperty("0_1_url"));
 		assertEquals(null, settings().getProperty("0_2_label"));
+		EditorFixture.onEdt(() -> table.changeSelection(1, 0, false, false));
+		click("Move the item up");
+		assertTrue(button("Apply changes").isEnabled());
+		click("Apply changes");
+		assertEquals("Tablets", settings().getProperty("0_0_label"));
 	}
 
 	@Test
@@ -153,8 +172,13 @@ class MenuItemEditingTest {
 		click("Move the button right");
 		assertEquals("Products", settings().getProperty("0_non_active_image_label"));
 		assertEquals("Hardware", settings().getProperty("0_0_label"));
+		// The moved button is the current item, with its own settings.
+		assertEquals("1", NavigatorController.getInstance().getMenuItem().getName());
+		assertEquals("New item", NavigatorController.getInstance().getMenuItem().getNormalText());
 		pressPreview(150);
-		click("Remove the button");
+		// Unsaved edits are saved before the button goes, not over the next one.
+		type("New item", "Gone");
+		answering("Yes", () -> click("Remove the button"));
 		assertEquals("Services", settings().getProperty("1_non_active_image_label"));
 		assertEquals("Contact", settings().getProperty("3_non_active_image_label"));
 		assertEquals(null, settings().getProperty("4_non_active_image"));
