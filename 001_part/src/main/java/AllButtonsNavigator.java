@@ -1037,9 +1037,10 @@ public class AllButtonsNavigator
      */
     private URL loadURL(String link) {
         URL url = null;
+        // An empty link is no link: it gives null rather than the document base.
+        if (isStringEmpty(link)) return url;
         try {
-            // The link is resolved against the document base; a malformed link or a null link that
-            // the URL constructor rejects gives null here.
+            // The link is resolved against the document base; a malformed link gives null here.
             url = new URL(getDocumentBase(), link);
         } catch (MalformedURLException e) {}
         return url;

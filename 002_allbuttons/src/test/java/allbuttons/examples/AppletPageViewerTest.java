@@ -36,7 +36,8 @@ class AppletPageViewerTest {
 
 	@Test
 	void clicksOnTheExportedPageOpenTheButtonsAndTheSubMenuEntrysUrlInItsFrame() throws Exception {
-		EditorFixture.open("classic__0");
+		// Products has a sub-menu, so Apply writes its URL empty: a click on it opens nothing.
+		EditorFixture.open("classic__0").getApplet().setProperty("0_url", "");
 		EditorFixture.onEdt(() -> EditorFixture.start().getNavigatorMenu().getMenu(1).getItem(0).doClick());
 		ExportToAppletDialog dialog = NavigatorController.getInstance().getExportDialog();
 		EditorFixture.onEdt(() -> {

@@ -89,11 +89,16 @@ class ProjectsTest {
 	}
 
 	@Test
-	void importingAProjectReplacesTheTemplatesButtons() {
+	void importingAProjectReplacesTheTemplatesButtons() throws IOException {
 		TemplateApplet applet = EditorFixture.open("plain").getApplet();
 		int widthBefore = applet.getSize().width;
-		File project = new File(new File(FileUtil.getTemplatesRootDir(), PropertiesUtil.getConfigProperty("templates.directory")),
-				"classic__0/template.properties");
+		Properties classic = PropertiesUtil.loadProperties(new File(new File(FileUtil.getTemplatesRootDir(),
+				PropertiesUtil.getConfigProperty("templates.directory")), "classic__0/template.properties"));
+		classic.setProperty("menu_space", "5");
+		File project = new File(dir, "classic.abn");
+		try (java.io.Writer out = Files.newBufferedWriter(project.toPath())) {
+			classic.store(out, null);
+		}
 		answering(choose(project), ImportProjectAsTemplateUtil::importProjectAsTemplate);
 		Properties merged = applet.getProperties();
 		// The template keeps its name; its sub-menu entry "Guide" goes with its items.
@@ -106,6 +111,9 @@ class ProjectsTest {
 		assertNotEquals(widthBefore, width);
 		PreviewPanel preview = EditorFixture.start().getMainPanel().getPreferencePanel().getPreviewPanel();
 		assertTrue(EditorFixture.find(preview, JLabel.class).stream().anyMatch(l -> l.getText().endsWith("= " + width)));
+		// The General tab shows the project's settings.
+		GeneralAppletPreferencesPanel general = EditorFixture.find(EditorFixture.start(), GeneralAppletPreferencesPanel.class).get(0);
+		assertEquals(5, EditorFixture.find(general, javax.swing.JSpinner.class).get(0).getValue());
 	}
 
 	@Test

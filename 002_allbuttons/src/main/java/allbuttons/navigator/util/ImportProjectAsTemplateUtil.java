@@ -55,7 +55,7 @@ public class ImportProjectAsTemplateUtil {
 
 			// show current template
 			NavigatorController.getInstance().getTemplate().getApplet().reinitialize();
-			NavigatorController.getInstance().getMainFrame().getMainPanel().getPreferencePanel().getPreviewPanel().reload();
+			NavigatorController.getInstance().showTemplate();
 
 		} catch (IOException oops) {
 			AllButtonsMessage.showMessage(PropertiesUtil.getProperty("error.message.importProjectAsTemplate"), AllButtonsMessage.errorType, oops);
