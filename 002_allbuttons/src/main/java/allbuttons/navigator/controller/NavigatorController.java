@@ -99,11 +99,12 @@ public class NavigatorController {
   public void setMouseState(String mouseState) { this.mouseState = mouseState; }
   
 	/**
-	 * Asks to save pending edits before switching, so the old item is saved, not the new one.
+	 * Asks to save pending edits before switching, so the old item is saved, not the new one;
+	 * Cancel keeps the old item.
 	 */
 	public void selectMenuItem(String name) {
 		try {
-			confirmSaveChanges();
+			if(!confirmSaveChanges()) return;
 			
 			SwingUtil.setWaitCursor(true);
 			setMenuItem(MenuItemUtil.loadMenuItem(name));
@@ -233,15 +234,19 @@ public class NavigatorController {
   }
 
   /**
-   * The flag is cleared whatever the answer, so "no" or "cancel" both discard the pending edits.
+   * "Yes" saves the pending edits and "no" discards them; "cancel", or closing the question,
+   * keeps them and answers false, so the caller does not go on.
    */
-  public synchronized void confirmSaveChanges() {
-    if(!isChanged()) return;
+  public synchronized boolean confirmSaveChanges() {
+    if(!isChanged()) return true;
     
-    if(AllButtonsMessage.confirm(PropertiesUtil.getConfigProperty("preference.message.saveChanges")) == JOptionPane.YES_OPTION) {
+    int answer = AllButtonsMessage.confirm(PropertiesUtil.getConfigProperty("preference.message.saveChanges"));
+    if(answer == JOptionPane.YES_OPTION) {
       MenuItemUtil.saveMenuItem(getMenuItem());
     }
+    else if(answer != JOptionPane.NO_OPTION) return false;
     setChanged(false);
+    return true;
   }
   
   public void showSplash() {

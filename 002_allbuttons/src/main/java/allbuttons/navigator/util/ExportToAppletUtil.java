@@ -34,8 +34,8 @@ public class ExportToAppletUtil {
 	 */
 	public static void showExportToAppletDialog() {
 
-		// prompt user to save current working project, if there is one
-		NavigatorController.getInstance().confirmSaveChanges();
+		// prompt user to save current working project, if there is one; Cancel opens no dialog
+		if (!NavigatorController.getInstance().confirmSaveChanges()) return;
 
 		// open Export to Applet dialog
 

@@ -15,7 +15,7 @@ public class DirtySubMenuTargetKeyListener extends AllButtonsKeyListener {
      */
     protected void onTextChanged(String text) {
         // Typing only marks the project changed while a sub menu element is selected.
-        if (NavigatorController.getInstance().getSubMenuElement() == null) {
+        if (!NavigatorController.getInstance().getMainFrame().getMainPanel().getPreferencePanel().getMenuItemPanel().hasTableSelection()) {
             return;
         }
         

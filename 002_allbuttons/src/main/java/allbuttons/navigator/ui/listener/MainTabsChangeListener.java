@@ -19,12 +19,14 @@ public class MainTabsChangeListener implements javax.swing.event.ChangeListener 
     public void stateChanged(ChangeEvent e) {                
         JTabbedPane mainTabs = (JTabbedPane) e.getSource();
 
-        // Leaving to the templates tab asks whether unsaved changes should be saved.
+        // Leaving to the templates tab asks whether unsaved changes should be saved; Cancel stays
+        // on the preferences.
         if (mainTabs.getTitleAt(mainTabs.getSelectedIndex())
             .equals(PropertiesUtil.getConfigProperty("templates.title"))) {
 
             //confirm the saving of changes
-            NavigatorController.getInstance().confirmSaveChanges();
+            if (!NavigatorController.getInstance().confirmSaveChanges())
+                NavigatorController.getInstance().getMainFrame().getMainPanel().selectPreferenceTab();
         }
     }
 

@@ -18,7 +18,7 @@ public class MenuItemAddActionListener implements ActionListener {
 	public void actionPerformed(ActionEvent ev) {
 		// Gives the user a chance to save pending edits before a new button is added and the
 		// current item changes.
-		NavigatorController.getInstance().confirmSaveChanges();
+		if (!NavigatorController.getInstance().confirmSaveChanges()) return;
 
 		MenuItemUtil.addButton();
 	}

@@ -3,6 +3,9 @@ package allbuttons.navigator.ui.listener;
 import allbuttons.navigator.controller.NavigatorController;
 import allbuttons.navigator.obj.MenuItem;
 import allbuttons.ui.listener.AllButtonsComboBoxActionListener;
+import allbuttons.util.FontUtil;
+
+import java.awt.Font;
 
 /**
  * action listener for the font family select list
@@ -25,9 +28,12 @@ public class MenuItemFontNameListener extends AllButtonsComboBoxActionListener {
 		String value = null;
 
 		value = String.valueOf(source);
-		// The family name goes to setFonts for the whole item, not just one mouse state, and the
-		// dirty flag is not set.
-		item.setFonts(value);
+		// The family goes to both mouse states, each keeping its own size and style; the dirty
+		// flag is not set.
+		Font normal = Font.decode(item.getNormalFont());
+		Font over = Font.decode(item.getOverFont());
+		item.setNormalFont(FontUtil.describeFont(new Font(value, normal.getStyle(), normal.getSize())));
+		item.setOverFont(FontUtil.describeFont(new Font(value, over.getStyle(), over.getSize())));
 
 		NavigatorController.getInstance().updateImages(item);
 	}

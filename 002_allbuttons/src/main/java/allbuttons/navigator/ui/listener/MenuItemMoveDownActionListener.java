@@ -18,7 +18,7 @@ public class MenuItemMoveDownActionListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent ev) {
-		NavigatorController.getInstance().confirmSaveChanges();
+		if (!NavigatorController.getInstance().confirmSaveChanges()) return;
 
 		// This "move down" listener calls moveButtonUp; the two listeners are swapped by name, so
 		// check both together before changing either.

@@ -18,7 +18,7 @@ public class MenuItemMoveUpActionListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent ev) {
-		NavigatorController.getInstance().confirmSaveChanges();
+		if (!NavigatorController.getInstance().confirmSaveChanges()) return;
 		// Calls moveButtonDown although the class is named for moving up, in step with the move
 		// down listener.
 		MenuItemUtil.moveButtonDown(NavigatorController.getInstance().getMenuItem());

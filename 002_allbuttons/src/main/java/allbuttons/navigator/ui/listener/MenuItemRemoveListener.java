@@ -19,7 +19,7 @@ public class MenuItemRemoveListener implements ActionListener{
 	}
 
 	public void actionPerformed(ActionEvent ev) {
-		NavigatorController.getInstance().confirmSaveChanges();
+		if (!NavigatorController.getInstance().confirmSaveChanges()) return;
 		MenuItemUtil.deleteButton(NavigatorController.getInstance().getMenuItem());
 	}
 

@@ -21,10 +21,12 @@ public class PreferenceTabsChangeListener implements ChangeListener {
 	public void stateChanged(ChangeEvent event) {
 		JTabbedPane pane = (JTabbedPane) event.getSource();
 		
-		// If the general preferences tab is selected, confirm saving pending changes
+		// If the general preferences tab is selected, confirm saving pending changes; Cancel goes
+		// back to the menu item tab
 		String selectedTab = pane.getTitleAt(pane.getSelectedIndex());
 
-		 if (selectedTab.equals(PropertiesUtil.getConfigProperty("preference.general.tab.title")))
-			NavigatorController.getInstance().confirmSaveChanges();
+		 if (selectedTab.equals(PropertiesUtil.getConfigProperty("preference.general.tab.title"))
+				 && !NavigatorController.getInstance().confirmSaveChanges())
+			NavigatorController.getInstance().getMainFrame().getMainPanel().getPreferencePanel().selectMenuTab();
 	}
 }

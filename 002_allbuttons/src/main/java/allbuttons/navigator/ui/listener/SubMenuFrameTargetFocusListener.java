@@ -14,9 +14,9 @@ public class SubMenuFrameTargetFocusListener extends AllButtonsTextFieldFocusLis
 
 	@Override
 	protected void onTextCommitted(String value) {
-		SubMenuElement mi = NavigatorController.getInstance().getSubMenuElement();
-		if (mi == null)
+		if (!NavigatorController.getInstance().getMainFrame().getMainPanel().getPreferencePanel().getMenuItemPanel().hasTableSelection())
 			return;
+		SubMenuElement mi = NavigatorController.getInstance().getSubMenuElement();
 
 		// The committed text is stored with setTooltip, and nothing happens when no sub menu
 		// element is selected.

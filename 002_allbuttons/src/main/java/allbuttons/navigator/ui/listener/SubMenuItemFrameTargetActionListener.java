@@ -7,10 +7,10 @@ import allbuttons.ui.listener.AllButtonsComboBoxActionListener;
 public class SubMenuItemFrameTargetActionListener extends AllButtonsComboBoxActionListener {
     protected void onItemSelected(Object value){
         // No sub menu may be selected yet, in which case the selection is ignored.
-        SubMenuElement subMenuElement = NavigatorController.getInstance().getSubMenuElement();
-        if(subMenuElement == null){
+        if(!NavigatorController.getInstance().getMainFrame().getMainPanel().getPreferencePanel().getMenuItemPanel().hasTableSelection()){
             return;
         }
+        SubMenuElement subMenuElement = NavigatorController.getInstance().getSubMenuElement();
         // The selected frame target is stored in the element's tooltip field.
         subMenuElement.setTooltip(String.valueOf(value));
         NavigatorController.getInstance().setSubMenuElement(subMenuElement);

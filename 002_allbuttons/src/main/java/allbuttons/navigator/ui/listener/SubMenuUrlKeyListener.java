@@ -6,8 +6,10 @@ import allbuttons.ui.listener.AllButtonsKeyListener;
 
 public class SubMenuUrlKeyListener extends AllButtonsKeyListener {
     protected void onTextChanged(String newText){
-        // No editable check or null check, unlike the label listener; a sub menu element must
-        // already be selected.
+        // Typing is ignored until a sub menu element is selected, as in the label listener.
+        if(!NavigatorController.getInstance().getMainFrame().getMainPanel().getPreferencePanel().getMenuItemPanel().hasTableSelection()){
+            return;
+        }
         SubMenuElement subMenuElement = NavigatorController.getInstance().getSubMenuElement();
         // The URL text is stored through setKey.
         subMenuElement.setKey(newText);

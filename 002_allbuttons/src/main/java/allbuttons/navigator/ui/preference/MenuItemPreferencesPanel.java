@@ -632,6 +632,7 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
             layerColourField.setText("");
         } else {
             layerColourButton.setEnabled(true);
+            layerColourField.setEnabled(true);
             layerColourField.setEditable(true);
             layerColourButton.setBackground(ImageUtil.parseColour(menuItem.getHoverImageSource()));
             layerColourField.setText(menuItem.getHoverImageSource());
@@ -685,6 +686,7 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
             layerColourField.setText("");
         } else {
             layerColourButton.setEnabled(true);
+            layerColourField.setEnabled(true);
             layerColourField.setEditable(true);
             layerColourButton.setBackground(ImageUtil.parseColour(menuItem.getTitle()));
             layerColourField.setText(menuItem.getTitle());

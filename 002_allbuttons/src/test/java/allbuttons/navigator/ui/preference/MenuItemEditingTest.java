@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import allbuttons.EditorFixture;
 import allbuttons.navigator.controller.NavigatorController;
+import allbuttons.navigator.obj.MenuElement;
 import allbuttons.navigator.obj.TemplateApplet;
 import allbuttons.ui.tools.AllButtonsTable;
 
@@ -16,6 +17,7 @@ import java.awt.event.MouseEvent;
 import java.util.Properties;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 
@@ -63,9 +65,16 @@ class MenuItemEditingTest {
 
 	/** The same, into the field that stands that many fields after it. */
 	private void type(String shown, int after, String text) {
+		type(field(shown, after), text);
+	}
+
+	private JTextField field(String shown, int after) {
 		java.util.List<JTextField> fields = EditorFixture.find(panel, JTextField.class);
-		JTextField field = fields.get(after + fields.indexOf(fields.stream()
+		return fields.get(after + fields.indexOf(fields.stream()
 				.filter(f -> f.isShowing() && shown.equals(f.getText())).findFirst().get()));
+	}
+
+	private static void type(JTextField field, String text) {
 		EditorFixture.onEdt(() -> {
 			field.setText(text);
 			field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_A, 'a'));
@@ -108,9 +117,42 @@ class MenuItemEditingTest {
 	}
 
 	@Test
+	void theFontFamilyAndTheLayerColourFollowEachMouseState() {
+		pressPreview(30);
+		click("Bold");
+		JComboBox<?> family = combo("Dialog");
+		EditorFixture.onEdt(() -> family.setSelectedItem("Serif"));
+		assertEquals("Serif-12", NavigatorController.getInstance().getMenuItem().getNormalFont());
+		assertEquals("Serif-BOLD-12", NavigatorController.getInstance().getMenuItem().getOverFont());
+		// Mouse off shows no layer; Mouse over, shown again, keeps its colour field usable.
+		JComboBox<?> layers = EditorFixture.find(panel, JComboBox.class).stream()
+				.filter(c -> c.getSelectedItem() instanceof MenuElement).findFirst().get();
+		for (int i = 0; i < layers.getItemCount(); i++) {
+			int layer = i;
+			EditorFixture.onEdt(() -> layers.setSelectedIndex(layer));
+			if (button("Layer shown").isSelected()) click("Layer shown");
+		}
+		click("Mouse over");
+		click("Mouse off");
+		click("Mouse over");
+		assertTrue(field("FF9933", 0).isEnabled());
+	}
+
+	private JComboBox<?> combo(String selected) {
+		return EditorFixture.find(panel, JComboBox.class).stream().filter(c -> selected.equals(c.getSelectedItem())).findFirst().get();
+	}
+
+	@Test
 	void leavingAnItemWithUnsavedChangesAsksToSaveThem() throws Exception {
 		pressPreview(30);
 		type("Products", "Goods");
+		// Cancel stays on the edited item, and neither the click nor Add goes on.
+		answering("Cancel", () -> pressPreview(150));
+		answering("Cancel", () -> click("Add a button"));
+		assertEquals("0", NavigatorController.getInstance().getMenuItem().getName());
+		assertEquals("Goods", field("Goods", 0).getText());
+		assertTrue(button("Apply changes").isEnabled());
+		assertEquals(null, settings().getProperty("4_non_active_image"));
 		answering("Yes", () -> pressPreview(150));
 		assertEquals("Goods", settings().getProperty("0_non_active_image_label"));
 		assertEquals("1", NavigatorController.getInstance().getMenuItem().getName());
@@ -148,7 +190,10 @@ class MenuItemEditingTest {
 		EditorFixture.onEdt(() -> table.changeSelection(0, 0, false, false));
 		type("New item", "Tablets");
 		type("Tablets", 1, "http://localhost/tablets.html");
+		JTextField url = field("http://localhost/tablets.html", 0);
 		click("Move the item down");
+		// With no entry selected, typing into the URL field changes none.
+		type(url, "x");
 		EditorFixture.onEdt(() -> table.changeSelection(2, 0, false, false));
 		click("Remove the item");
 		click("Apply changes");
