@@ -58,6 +58,10 @@ public class TemplateUtil
 		for ( int i = 0; i < templates.length; i++ ) 
 			{
 
+				// Only folders are templates; a file beside them is passed over.
+				if ( !templates[i].isDirectory() )
+					continue;
+
 				String tmp = templates[i].getName();
 
 
@@ -69,9 +73,8 @@ public class TemplateUtil
 									templatesList.add( temp );
 								}
 				
-						// Every entry, including the first, is added to the current template's
-						// file list, so a non-directory entry at the start leaves temp as a
-						// placeholder or null.
+						// Every folder, including the first, is added to the current template's
+						// file list.
 						temp.addFile( templates[i] );
 				
 				//get the family prefix of the next template
