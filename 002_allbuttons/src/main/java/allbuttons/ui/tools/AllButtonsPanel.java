@@ -78,23 +78,6 @@ public class AllButtonsPanel extends JPanel {
 		
 	}
 	
-	/**
-	 * Returns the configured colour even if setBackground is later called with another value.
-	 */
-	public Color getBackground() {
-		
-		if (backgroundColor == null) {
-			
-			return super.getBackground();
-			
-		} else {
-			
-			return backgroundColor;
-		
-		}
-		
-	}
-	
 	public void setEnabledRecursive(boolean enabled) {	
 		
 		setEnabledRecursive(enabled, this);
