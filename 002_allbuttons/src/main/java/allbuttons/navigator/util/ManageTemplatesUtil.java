@@ -35,8 +35,12 @@ public class ManageTemplatesUtil {
 	public static void openTemplateFile() {
 		ManageTemplatesDialog dialog = NavigatorController.getInstance().getTemplatesDialog();
 
-		// A cancelled chooser gives null, which is passed on unchecked.
 		File templateFile = FileUtil.chooseOpenFile(PropertiesUtil.getProperty("template.file.extension"), PropertiesUtil.getProperty("template.file.description"));
+
+		// Cancelling the chooser leaves the chosen archive as it was.
+		if (templateFile == null) {
+			return;
+		}
 
 		File rootDir = new File(System.getProperty("java.io.tmpdir"));
 

@@ -48,6 +48,8 @@ class ManageTemplatesTest {
 		ManageTemplatesDialog dialog = openDialog();
 		try {
 			choose(dialog, archive);
+			// Cancelling a second chooser keeps the chosen archive.
+			choose(dialog, null);
 			assertEquals(2, dialog.getMode());
 			EditorFixture.onEdt(() -> buttons(dialog).get(1).doClick());
 			assertTrue(shows(dialog, "manage.templates.status.successful"));
@@ -115,7 +117,8 @@ class ManageTemplatesTest {
 	}
 
 	/**
-	 * Presses the dialog's Choose button and picks the file in the chooser it opens.
+	 * Presses the dialog's Choose button and picks the file in the chooser it opens, or cancels
+	 * it for null.
 	 */
 	private static void choose(ManageTemplatesDialog dialog, File file) {
 		Thread helper = new Thread(() -> {
@@ -126,7 +129,8 @@ class ManageTemplatesTest {
 							SwingUtilities.invokeLater(() -> {
 								JFileChooser chooser = EditorFixture.find((JDialog) w, JFileChooser.class).get(0);
 								chooser.setSelectedFile(file);
-								chooser.approveSelection();
+								if (file != null) chooser.approveSelection();
+								else chooser.cancelSelection();
 							});
 							return;
 						}
