@@ -304,10 +304,8 @@ public class ExportToAppletUtil {
 
 		Dimension appletSize = null;
 
-		// replaceAll treats each tag as a regular expression, so configured tags containing regex
-		// characters must be escaped in the properties.
 		if (nextLine.indexOf(codeTag) > -1) {
-			nextLine = nextLine.replaceAll(codeTag, templateAppletFile);
+			nextLine = nextLine.replace(codeTag, templateAppletFile);
 		}
 
 		if (nextLine.indexOf(cbTag) > -1) {
@@ -318,18 +316,18 @@ public class ExportToAppletUtil {
 				dirName = ".";
 			}
 
-			nextLine = nextLine.replaceAll(cbTag, dirName);
+			nextLine = nextLine.replace(cbTag, dirName);
 		}
 
 		if (nextLine.indexOf(widthTag) > -1) {
 			appletSize = applet.getAppletSize();
-			nextLine = nextLine.replaceAll(widthTag, String.valueOf((int) appletSize.getWidth()));
+			nextLine = nextLine.replace(widthTag, String.valueOf((int) appletSize.getWidth()));
 		}
 
 		if (nextLine.indexOf(heightTag) > -1) {
 			// appletSize is set only when the width tag appeared earlier in the same line; a line
 			// with the height tag alone would throw a NullPointerException.
-			nextLine = nextLine.replaceAll(heightTag, String.valueOf((int) appletSize.getHeight()));
+			nextLine = nextLine.replace(heightTag, String.valueOf((int) appletSize.getHeight()));
 		}
 
 		if (nextLine.indexOf(paramKeyTag) > -1) {
@@ -377,8 +375,8 @@ public class ExportToAppletUtil {
 				nextValue = nextValue + PropertiesUtil.getProperty("jpg.file.extension");
 			}
 
-			String line = nextLine.replaceAll(paramKeyTag, nextKey);
-			line = line.replaceAll(paramValueTag, nextValue);
+			String line = nextLine.replace(paramKeyTag, nextKey);
+			line = line.replace(paramValueTag, nextValue);
 
 			newLine.append(line + System.getProperty("line.separator"));
 		}

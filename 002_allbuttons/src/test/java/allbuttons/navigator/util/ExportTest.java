@@ -81,14 +81,18 @@ class ExportTest {
 	@Test
 	void withoutADirectoryTheFilesGoBesideThePageAndOnlyAppletParametersAreWritten() throws Exception {
 		Template template = EditorFixture.open("classic__0");
+		// A "$" or "\" in a label goes into the page as it is.
+		template.getApplet().setProperty("0_0_label", "Under $5 \\ off");
 		ExportToAppletDialog dialog = openDialog();
 		try {
 			File page = new File(dir, "bare.html");
-			EditorFixture.onEdt(() -> {
+			SwingUtilities.invokeLater(() -> {
 				dialog.setSampleFile(page);
 				EditorFixture.find(dialog, JTextField.class).get(0).setText("  ");
 				export(dialog).doClick();
 			});
+			// Waits for the export; a failed one's message would hold an onEdt call.
+			EditorFixture.onEdt(() -> {});
 			Dimension size = template.getApplet().getAppletSize();
 			String html = Files.readString(page.toPath());
 			assertTrue(html.contains("<applet code=\"AllButtonsNavigator.class\" codebase=\".\" width=\"" + size.width + "\" height=\"" + size.height + "\">"), html);
@@ -98,6 +102,7 @@ class ExportTest {
 			assertEquals("0_non_active_image.jpg", params.get("0_non_active_image"));
 			assertTrue(new File(dir, "0_non_active_image.jpg").isFile());
 			assertEquals("Editors", params.get("0_1_0_label"));
+			assertEquals("Under $5 \\ off", params.get("0_0_label"));
 			assertEquals("Dialog-BOLD-12", params.get("font_active"));
 			for (String editorOnly : List.of("name", "directory", "template_applet_type", "label_alignment", "0_width", "0_non_active_image_label",
 					"0_non_active_image_font", "0_active_image_font_colour", "0_active_image_colour", "0_active_image_2_visible")) {
