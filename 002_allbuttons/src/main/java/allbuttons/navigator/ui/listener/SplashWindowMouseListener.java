@@ -1,9 +1,11 @@
 package allbuttons.navigator.ui.listener;
 
-import allbuttons.navigator.controller.NavigatorController;
+import allbuttons.navigator.ui.splash.SplashWindow;
 
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+
+import javax.swing.SwingUtilities;
 
 /**
  * Closes the splash window on a click, unless it was opened to be kept (the start-up splash).
@@ -15,7 +17,7 @@ public class SplashWindowMouseListener extends MouseAdapter {
     }
 
     public void mouseClicked(MouseEvent e) {
-        // Each splash registers itself with the controller when it is created.
-        NavigatorController.getInstance().getSplashWindow().closeUnlessKept();
+        // The splash that was clicked, not the latest one the controller knows.
+        ((SplashWindow) SwingUtilities.getWindowAncestor(e.getComponent())).closeUnlessKept();
     }
 }

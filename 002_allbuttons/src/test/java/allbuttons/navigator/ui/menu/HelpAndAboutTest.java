@@ -43,8 +43,13 @@ class HelpAndAboutTest {
 		EditorFixture.onEdt(() -> help.getItem(1).doClick());
 		SplashWindow splash = NavigatorController.getInstance().getSplashWindow();
 		assertTrue(splash.isShowing());
+		// A second About while the first shows: the click closes the splash that was clicked.
+		EditorFixture.onEdt(() -> help.getItem(1).doClick());
+		SplashWindow second = NavigatorController.getInstance().getSplashWindow();
 		Component panel = splash.getContentPane().getComponent(0);
 		EditorFixture.onEdt(() -> panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1)));
 		assertFalse(splash.isShowing());
+		assertTrue(second.isShowing());
+		EditorFixture.onEdt(second::close);
 	}
 }
