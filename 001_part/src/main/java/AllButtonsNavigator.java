@@ -369,9 +369,9 @@ public class AllButtonsNavigator
         Font f = new Font("Default", Font.PLAIN, 10);
         setFont(f);
         FontMetrics fontMetrics = getFontMetrics(getFont());
-        // The width is taken from the mouse-on message for both states, so the logo image keeps
+        // The width is taken from the wider message for both states, so the logo image keeps
         // one size whatever message it shows.
-        int logoWidth = fontMetrics.stringWidth(logoMessageMouseOn);
+        int logoWidth = Math.max(fontMetrics.stringWidth(logoMessageMouseOn), fontMetrics.stringWidth(logoMessageMouseOff));
         int logoHeight = fontMetrics.getHeight();
         // Adds 5 pixels of width and 4 of height as padding around the text; the text is centred
         // horizontally using the same difference.

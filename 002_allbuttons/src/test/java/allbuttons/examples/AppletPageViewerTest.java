@@ -1,6 +1,7 @@
 package allbuttons.examples;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import allbuttons.EditorFixture;
 import allbuttons.navigator.controller.NavigatorController;
@@ -8,6 +9,7 @@ import allbuttons.navigator.ui.export.ExportToAppletDialog;
 import allbuttons.util.PropertiesUtil;
 
 import java.awt.Component;
+import java.awt.Font;
 import java.awt.MenuItem;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -82,6 +84,21 @@ class AppletPageViewerTest {
 			} finally {
 				viewer.dispose();
 			}
+		}
+	}
+
+	@Test
+	void theLogoIsWideEnoughForItsMouseOffText() throws Exception {
+		AppletPageViewer viewer = viewer(page(0, "1.4", new int[] { 40 }));
+		try {
+			Component applet = viewer.getComponent(0);
+			BufferedImage menu = (BufferedImage) applet.getClass().getMethod("getImageToPaint").invoke(applet);
+			int grey = 0;
+			while ((menu.getRGB(grey, 0) & 0xFFFFFF) == 0x808080) grey++;
+			int text = applet.getFontMetrics(new Font("Default", Font.PLAIN, 10)).stringWidth("menuvendor.example");
+			assertTrue(grey > text, grey + " for " + text);
+		} finally {
+			viewer.dispose();
 		}
 	}
 
