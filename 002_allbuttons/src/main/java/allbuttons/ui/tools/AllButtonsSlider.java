@@ -12,9 +12,10 @@ public class AllButtonsSlider extends JSlider {
 	}
 	
 	/**
-	 * Sets the value without notifying the first change listener.
+	 * Sets the value without notifying the first change listener; the user's moves, arrow keys
+	 * included, go through setValue and notify it.
 	 */
-	public void setValue(int value) {
+	public void setValueSilently(int value) {
 		
 		// When the listener array is null, the value is not set at all.
 		if (getChangeListeners() == null) {

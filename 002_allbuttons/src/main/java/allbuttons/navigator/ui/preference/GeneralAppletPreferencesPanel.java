@@ -513,7 +513,7 @@ public class GeneralAppletPreferencesPanel extends AllButtonsPanel {
         // The size field is filled from font_active only, whichever mouse state is shown.
         submenuFontPropertiesField.setText(FontUtil.getFontSize(TemplateUtil.getParameterValue("font_active")));
         submenuSpacingSpinner.setValue(TemplateUtil.getIntParameter("sub_menu_spacing"));
-        submenuSlider.setValue(TemplateUtil.getIntParameter("slide_move"));
+        submenuSlider.setValueSilently(TemplateUtil.getIntParameter("slide_move"));
         // The radio of the controller's mouse state is selected, as the controls below show and
         // edit that state. Selecting it in code does not fire its action listener. That is why
         // refreshFontSettings is called explicitly below.

@@ -10,6 +10,7 @@ import allbuttons.navigator.obj.Template;
 import allbuttons.navigator.obj.TemplateApplet;
 
 import java.awt.Dimension;
+import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.image.BufferedImage;
@@ -19,6 +20,7 @@ import java.util.TreeMap;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JRadioButton;
+import javax.swing.JSlider;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
 
@@ -113,6 +115,15 @@ class GeneralPreferencesTest {
 		assertEquals("Dialog-PLAIN-12", setting("font_non_active"));
 		assertTrue(mouseOver.isSelected());
 		EditorFixture.onEdt(EditorFixture.find(panel(), JRadioButton.class).get(3)::doClick);
+	}
+
+	@Test
+	void theSlideSpeedKeysAreSaved() {
+		EditorFixture.open("classic__0");
+		JSlider slider = EditorFixture.find(panel(), JSlider.class).get(0);
+		EditorFixture.onEdt(() -> slider.getActionMap().get("negativeUnitIncrement")
+				.actionPerformed(new ActionEvent(slider, ActionEvent.ACTION_PERFORMED, "")));
+		assertEquals("7", setting("slide_move"));
 	}
 
 	private static TreeMap<String, String> buttonSettings() {
