@@ -1,6 +1,7 @@
 package allbuttons.navigator.util;
 
 import allbuttons.exception.AllButtonsMessage;
+import allbuttons.navigator.constants.Constants;
 import allbuttons.navigator.controller.NavigatorController;
 import allbuttons.util.FontUtil;
 import allbuttons.util.PropertiesUtil;
@@ -50,16 +51,17 @@ public class ListenerUtil {
     }
 
 	/**
-	 * Set the font attributes for font_active and font_non_active in the current properties
+	 * Set the font family and size for font_active and font_non_active in the current properties;
+	 * each keeps its own style
 	 * @param selectedFont font to be set
 	 */
 	public static void applyFontToAllButtons(Font selectedFont) {
 
-		String fontStr = FontUtil.describeFont(selectedFont);
-
 		// Updates the in-memory applet only, then redraws, without writing to the file.
-		NavigatorController.getInstance().getTemplate().getApplet().setProperty("font_active", fontStr);
-		NavigatorController.getInstance().getTemplate().getApplet().setProperty("font_non_active", fontStr);
+		for (int i = 0; i < Constants.fontKeys.length; i++) {
+			Font font = Font.decode(NavigatorController.getInstance().getTemplate().getApplet().getParameter(Constants.fontKeys[i]));
+			NavigatorController.getInstance().getTemplate().getApplet().setProperty(Constants.fontKeys[i], FontUtil.describeFont(selectedFont.deriveFont(font.getStyle())));
+		}
 
 		NavigatorController.getInstance().showTemplate();
 	}

@@ -7,7 +7,7 @@ import allbuttons.ui.listener.AllButtonsKeyListener;
 import java.awt.Font;
 
 /**
- * Sets the font size for several parameters at once; the base font comes from the first name.
+ * Sets the font size for several parameters at once; each keeps its own family and style.
  */
 public class SubMenuFontKeyListener extends AllButtonsKeyListener {
 	private String[] parameterNames;
@@ -19,15 +19,15 @@ public class SubMenuFontKeyListener extends AllButtonsKeyListener {
 	@Override
 	protected void onTextChanged(String text) {
 		try {
-			// parameterNames must have at least one entry; index 0 supplies the font whose size is
-			// changed.
-			Font font = Font.decode(
-					NavigatorController.getInstance().getTemplate().getApplet().getParameter(parameterNames[0]))
-					.deriveFont(Float.valueOf(text).floatValue());
+			for (int i = 0; i < parameterNames.length; i++) {
+				Font font = Font.decode(
+						NavigatorController.getInstance().getTemplate().getApplet().getParameter(parameterNames[i]))
+						.deriveFont(Float.valueOf(text).floatValue());
 
-			// Non-numeric text throws NumberFormatException, which is ignored and leaves the fonts
-			// unchanged.
-			ListenerUtil.saveFontForKeys(parameterNames, font);
+				// Non-numeric text throws NumberFormatException, which is ignored and leaves the fonts
+				// unchanged.
+				ListenerUtil.saveFont(parameterNames[i], font);
+			}
 		} catch (NumberFormatException nfe) {
 		}
 	}

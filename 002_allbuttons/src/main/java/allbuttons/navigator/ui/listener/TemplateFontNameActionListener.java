@@ -17,10 +17,9 @@ public class TemplateFontNameActionListener extends AllButtonsComboBoxActionList
     protected void onItemSelected(Object fontName){
         String mouseState = NavigatorController.getInstance().getMouseState();
         String propertyName = (String)propertyNames.get(mouseState);
-        // Only the family changes; style and size are taken from the font of the current mouse
-        // state.
+        // Only the family changes; the size is taken from the font of the current mouse state.
         Font currentFont = Font.decode(NavigatorController.getInstance().getTemplate().getApplet().getParameter(propertyName));
-        // The new font goes to every button rather than only the property of this mouse state.
+        // The family and size go to both mouse states; each keeps its own style.
         ListenerUtil.applyFontToAllButtons(new Font(String.valueOf(fontName), currentFont.getStyle(), currentFont.getSize()));
     }
 }

@@ -39,11 +39,11 @@ class GeneralPreferencesTest {
 		return NavigatorController.getInstance().getTemplate().getApplet().getParameter(key);
 	}
 
-	/** Types a colour into the menu background field, the panel's first text field. */
-	private static void typeMenuBackground(String hex) {
-		JTextField field = EditorFixture.find(panel(), JTextField.class).get(0);
+	/** Types into the panel's text field of the given index: 0 the menu background, 4 the sub-menu font size. */
+	private static void type(int index, String text) {
+		JTextField field = EditorFixture.find(panel(), JTextField.class).get(index);
 		EditorFixture.onEdt(() -> {
-			field.setText(hex);
+			field.setText(text);
 			// Straight to the field's listeners: a dispatched key event goes to the focus owner.
 			for (KeyListener listener : field.getKeyListeners()) {
 				listener.keyReleased(new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_0, '0'));
@@ -92,7 +92,7 @@ class GeneralPreferencesTest {
 		assertEquals("0", setting("label_alignment"));
 		assertTrue(labelCentre(drawPreview()) < labelCentre(centred) - 5);
 
-		typeMenuBackground("FFCC00");
+		type(0, "FFCC00");
 		JSpinner menuSpace = EditorFixture.find(panel(), JSpinner.class).get(0);
 		EditorFixture.onEdt(() -> menuSpace.setValue(5));
 		assertEquals("FFCC00", setting("menu_background_colour"));
@@ -126,6 +126,19 @@ class GeneralPreferencesTest {
 		assertEquals("7", setting("slide_move"));
 	}
 
+	@Test
+	void subMenuFontSizeAndFamilyKeepEachStatesStyle() {
+		EditorFixture.open("classic__0");
+		EditorFixture.onEdt(EditorFixture.find(panel(), JRadioButton.class).get(3)::doClick);
+		NavigatorController.getInstance().getTemplate().getApplet().setProperty("font_active", "Serif-BOLD-12");
+		type(4, "14");
+		assertEquals("Serif-BOLD-14", setting("font_active"));
+		assertEquals("Dialog-14", setting("font_non_active"));
+		EditorFixture.onEdt(() -> EditorFixture.find(panel(), JComboBox.class).get(1).setSelectedItem("Monospaced"));
+		assertEquals("Monospaced-BOLD-14", setting("font_active"));
+		assertEquals("Monospaced-14", setting("font_non_active"));
+	}
+
 	private static TreeMap<String, String> buttonSettings() {
 		Properties props = NavigatorController.getInstance().getTemplate().getApplet().getProperties();
 		TreeMap<String, String> buttons = new TreeMap<>();
@@ -138,7 +151,7 @@ class GeneralPreferencesTest {
 	@Test
 	void theOtherAppletTypeOpensTheVerticalSiblingWithTheSameButtonsAndColours() {
 		EditorFixture.open("classic__0");
-		typeMenuBackground("FFCC00");
+		type(0, "FFCC00");
 		TreeMap<String, String> buttons = buttonSettings();
 
 		EditorFixture.onEdt(() -> appletType().setSelectedIndex(1));
