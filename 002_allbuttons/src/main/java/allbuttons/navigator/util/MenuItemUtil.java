@@ -404,9 +404,7 @@ public class MenuItemUtil {
 		PropertiesUtil.putProperty(key, value, properties);
 		
 		key = menuItem.getName() + PropertiesUtil.getConfigProperty("applet.menuItem.url");
-		// The url is read from the link panel shown on screen, not from the item, so this only
-		// reflects the item while its panel is open.
-		value = NavigatorController.getInstance().getMainFrame().getMainPanel().getPreferencePanel().getMenuItemPanel().getMenuUrl();
+		value = menuItem.getTarget();
 		PropertiesUtil.putProperty(key, value, properties);
 		key = menuItem.getNormalName() + "_font_colour";
 		value = menuItem.getOverColour();
@@ -544,8 +542,10 @@ public class MenuItemUtil {
 			String labelKey = PropertiesUtil.getConfigProperty("default.menu.label");
 			mi.setNormalText( labelKey);
 			mi.setOverText( labelKey);
-			// The new button starts as a copy of button 0 with the default label, resized to its
-			// labels before its properties are built.
+			mi.setSubMenuElements( new SubMenuElement[0]);
+			mi.setTarget( null);
+			// The new button starts with the images of button 0 and the default label, resized to
+			// its labels before its properties are built.
 			updateItemLayout( mi, true);
 			
 			// copy the keys that are not indexed; the new item's own keys are built last, since

@@ -165,8 +165,11 @@ class MenuItemEditingTest {
 
 	@Test
 	void buttonsAreAddedMovedAndRemovedWithTheirSubMenus() {
-		pressPreview(30);
+		pressPreview(270);
 		click("Add a button");
+		// The new button has neither the selected About's URL nor the first button's sub-menu.
+		assertEquals("", settings().getProperty("0_url"));
+		assertEquals(null, settings().getProperty("0_0_label"));
 		assertEquals("Products", settings().getProperty("1_non_active_image_label"));
 		assertEquals("Hardware", settings().getProperty("1_0_label"));
 		click("Move the button right");
