@@ -611,9 +611,7 @@ public class MenuItemUtil {
 		Enumeration e = templateProperties.propertyNames();
 		while( e.hasMoreElements()) {
 			String keyName = (String) e.nextElement();
-			// Only the first character is compared, so this selects only on one-digit indexes.
-			// Example: selector 1 also takes keys beginning with "10".
-			if(keyName.substring( 0, 1).equals( String.valueOf( selector))) {
+			if(keyName.startsWith( selector + "_")) {
 				String value = templateProperties.getProperty( keyName);
 				if( indexedProps == null)
 					indexedProps = new Properties();
@@ -690,9 +688,7 @@ public class MenuItemUtil {
 		Enumeration e = templateProperties.propertyNames();
 		while( e.hasMoreElements()) {
 			String key = (String) e.nextElement();
-			// This is a plain prefix test. Example: deleting "1" also removes keys of "10" and
-			// above.
-			if(key.startsWith( selectedIndex))
+			if(key.startsWith( selectedIndex + "_"))
 				templateProperties.remove( key);
 		}
 		// return the remaining properties
@@ -719,10 +715,8 @@ public class MenuItemUtil {
 			String key = (String) e.nextElement(),
 				oldName = key,
 				value = indexedProperties.getProperty( key);
-			if( key.startsWith( fromDigit)) {
-				// Only the first character is replaced, and the test above is a prefix test, so
-				// this holds only for one-digit indexes.
-				String newName = key.replaceFirst( key.substring( 0, 1), toDigit);
+			if( key.startsWith( fromDigit + "_")) {
+				String newName = toDigit + key.substring( fromDigit.length());
 				if( newProperties == null)
 					newProperties = new Properties();
 				// Values ending with the active suffix are rewritten to the new key name, so the

@@ -186,4 +186,17 @@ class MenuItemEditingTest {
 		assertEquals("Contact", settings().getProperty("3_non_active_image_label"));
 		assertEquals(null, settings().getProperty("4_non_active_image"));
 	}
+
+	@Test
+	void buttonsPastTenKeepTheirKeys() {
+		pressPreview(30);
+		for (int i = 0; i < 8; i++) click("Add a button");
+		assertEquals("Contact", settings().getProperty("11_non_active_image_label"));
+		pressPreview(150);
+		click("Remove the button");
+		assertEquals("Contact", settings().getProperty("10_non_active_image_label"));
+		EditorFixture.onEdt(() -> NavigatorController.getInstance().selectMenuItem("10"));
+		click("Remove the button");
+		assertEquals(null, settings().getProperty("10_non_active_image"));
+	}
 }
