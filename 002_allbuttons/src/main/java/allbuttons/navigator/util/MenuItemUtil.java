@@ -749,9 +749,9 @@ public class MenuItemUtil {
 			}
 			Properties properties = NavigatorController.getInstance().getTemplate().getApplet().getProperties();
 			howto = renameIndexKeys( index, index+1, properties);
-			// When there is no following block, the method returns before anything is saved; the
+			// When there is no following button, the method returns before anything is saved; the
 			// finally block still resets the cursor.
-			if(extractIndexedProperties( index+1) == null)
+			if(loadMenuItem( String.valueOf( index+1)) == null)
 				return;	// cannot move down/out of range
 			// merge with final properties
 			templateProperties = PropertiesUtil.mergeProperties( templateProperties, howto);
@@ -968,13 +968,13 @@ public class MenuItemUtil {
 		final String earliestState = PropertiesUtil.getConfigProperty("applet.menuItem.nonActive"),
 			widthKeyName = PropertiesUtil.getConfigProperty ("applet.menuItem.width");
 		String value = "";
-		// The width is set for each button index starting at 0 before checking that it exists, so
-		// one extra key is written for the first missing index.
+		// The width is set for each button index starting at 0 until the first missing index.
 		while( value != null) {
-			properties.setProperty( String.valueOf( buttonNumber)
-					+ widthKeyName, String.valueOf( width));
 			value = properties.getProperty( String.valueOf( buttonNumber)
 				+ earliestState);
+			if( value != null)
+				properties.setProperty( String.valueOf( buttonNumber)
+					+ widthKeyName, String.valueOf( width));
 			buttonNumber++;
 		}
 		properties.setProperty(

@@ -16,6 +16,7 @@ import java.awt.event.MouseEvent;
 import java.util.Properties;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 
@@ -198,5 +199,21 @@ class MenuItemEditingTest {
 		EditorFixture.onEdt(() -> NavigatorController.getInstance().selectMenuItem("10"));
 		click("Remove the button");
 		assertEquals(null, settings().getProperty("10_non_active_image"));
+	}
+
+	@Test
+	void moveDownOnTheLastButtonOfATrimmedVerticalMenuKeepsIt() {
+		JComboBox<?> appletType = EditorFixture.find(EditorFixture.start().getMainPanel().getPreferencePanel()
+				.getGeneralPanel(), JComboBox.class).get(0);
+		EditorFixture.onEdt(() -> appletType.setSelectedIndex(1));
+		pressPreview(30);
+		click("Trim to label");
+		click("Apply changes");
+		assertEquals(null, settings().getProperty("4_width"));
+		// A project saved by an older trim keeps a width past the last button, which is no button.
+		NavigatorController.getInstance().getTemplate().getApplet().setProperty("4_width", "63");
+		EditorFixture.onEdt(() -> NavigatorController.getInstance().selectMenuItem("3"));
+		click("Move the button down");
+		assertEquals("Contact", settings().getProperty("3_non_active_image_label"));
 	}
 }
