@@ -404,9 +404,7 @@ public class MenuItemUtil {
 		PropertiesUtil.putProperty(key, value, properties);
 		
 		key = menuItem.getName() + PropertiesUtil.getConfigProperty("applet.menuItem.url");
-		// The url is read from the link panel shown on screen, not from the item, so this only
-		// reflects the item while its panel is open.
-		value = NavigatorController.getInstance().getMainFrame().getMainPanel().getPreferencePanel().getMenuItemPanel().getMenuUrl();
+		value = menuItem.getTarget();
 		PropertiesUtil.putProperty(key, value, properties);
 		key = menuItem.getNormalName() + "_font_colour";
 		value = menuItem.getOverColour();
@@ -544,8 +542,10 @@ public class MenuItemUtil {
 			String labelKey = PropertiesUtil.getConfigProperty("default.menu.label");
 			mi.setNormalText( labelKey);
 			mi.setOverText( labelKey);
-			// The new button starts as a copy of button 0 with the default label, resized to its
-			// labels before its properties are built.
+			mi.setSubMenuElements( new SubMenuElement[0]);
+			mi.setTarget( null);
+			// The new button starts with the images of button 0 and the default label, resized to
+			// its labels before its properties are built.
 			updateItemLayout( mi, true);
 			
 			// copy the keys that are not indexed; the new item's own keys are built last, since
@@ -611,9 +611,7 @@ public class MenuItemUtil {
 		Enumeration e = templateProperties.propertyNames();
 		while( e.hasMoreElements()) {
 			String keyName = (String) e.nextElement();
-			// Only the first character is compared, so this selects only on one-digit indexes.
-			// Example: selector 1 also takes keys beginning with "10".
-			if(keyName.substring( 0, 1).equals( String.valueOf( selector))) {
+			if(keyName.startsWith( selector + "_")) {
 				String value = templateProperties.getProperty( keyName);
 				if( indexedProps == null)
 					indexedProps = new Properties();
@@ -690,9 +688,7 @@ public class MenuItemUtil {
 		Enumeration e = templateProperties.propertyNames();
 		while( e.hasMoreElements()) {
 			String key = (String) e.nextElement();
-			// This is a plain prefix test. Example: deleting "1" also removes keys of "10" and
-			// above.
-			if(key.startsWith( selectedIndex))
+			if(key.startsWith( selectedIndex + "_"))
 				templateProperties.remove( key);
 		}
 		// return the remaining properties
@@ -719,10 +715,8 @@ public class MenuItemUtil {
 			String key = (String) e.nextElement(),
 				oldName = key,
 				value = indexedProperties.getProperty( key);
-			if( key.startsWith( fromDigit)) {
-				// Only the first character is replaced, and the test above is a prefix test, so
-				// this holds only for one-digit indexes.
-				String newName = key.replaceFirst( key.substring( 0, 1), toDigit);
+			if( key.startsWith( fromDigit + "_")) {
+				String newName = toDigit + key.substring( fromDigit.length());
 				if( newProperties == null)
 					newProperties = new Properties();
 				// Values ending with the active suffix are rewritten to the new key name, so the
@@ -755,9 +749,9 @@ public class MenuItemUtil {
 			}
 			Properties properties = NavigatorController.getInstance().getTemplate().getApplet().getProperties();
 			howto = renameIndexKeys( index, index+1, properties);
-			// When there is no following block, the method returns before anything is saved; the
+			// When there is no following button, the method returns before anything is saved; the
 			// finally block still resets the cursor.
-			if(extractIndexedProperties( index+1) == null)
+			if(loadMenuItem( String.valueOf( index+1)) == null)
 				return;	// cannot move down/out of range
 			// merge with final properties
 			templateProperties = PropertiesUtil.mergeProperties( templateProperties, howto);
@@ -974,13 +968,13 @@ public class MenuItemUtil {
 		final String earliestState = PropertiesUtil.getConfigProperty("applet.menuItem.nonActive"),
 			widthKeyName = PropertiesUtil.getConfigProperty ("applet.menuItem.width");
 		String value = "";
-		// The width is set for each button index starting at 0 before checking that it exists, so
-		// one extra key is written for the first missing index.
+		// The width is set for each button index starting at 0 until the first missing index.
 		while( value != null) {
-			properties.setProperty( String.valueOf( buttonNumber)
-					+ widthKeyName, String.valueOf( width));
 			value = properties.getProperty( String.valueOf( buttonNumber)
 				+ earliestState);
+			if( value != null)
+				properties.setProperty( String.valueOf( buttonNumber)
+					+ widthKeyName, String.valueOf( width));
 			buttonNumber++;
 		}
 		properties.setProperty(

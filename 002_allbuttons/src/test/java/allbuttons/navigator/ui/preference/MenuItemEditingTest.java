@@ -210,8 +210,11 @@ class MenuItemEditingTest {
 
 	@Test
 	void buttonsAreAddedMovedAndRemovedWithTheirSubMenus() {
-		pressPreview(30);
+		pressPreview(270);
 		click("Add a button");
+		// The new button has neither the selected About's URL nor the first button's sub-menu.
+		assertEquals("", settings().getProperty("0_url"));
+		assertEquals(null, settings().getProperty("0_0_label"));
 		assertEquals("Products", settings().getProperty("1_non_active_image_label"));
 		assertEquals("Hardware", settings().getProperty("1_0_label"));
 		click("Move the button right");
@@ -227,5 +230,34 @@ class MenuItemEditingTest {
 		assertEquals("Services", settings().getProperty("1_non_active_image_label"));
 		assertEquals("Contact", settings().getProperty("3_non_active_image_label"));
 		assertEquals(null, settings().getProperty("4_non_active_image"));
+	}
+
+	@Test
+	void buttonsPastTenKeepTheirKeys() {
+		pressPreview(30);
+		for (int i = 0; i < 8; i++) click("Add a button");
+		assertEquals("Contact", settings().getProperty("11_non_active_image_label"));
+		pressPreview(150);
+		click("Remove the button");
+		assertEquals("Contact", settings().getProperty("10_non_active_image_label"));
+		EditorFixture.onEdt(() -> NavigatorController.getInstance().selectMenuItem("10"));
+		click("Remove the button");
+		assertEquals(null, settings().getProperty("10_non_active_image"));
+	}
+
+	@Test
+	void moveDownOnTheLastButtonOfATrimmedVerticalMenuKeepsIt() {
+		JComboBox<?> appletType = EditorFixture.find(EditorFixture.start().getMainPanel().getPreferencePanel()
+				.getGeneralPanel(), JComboBox.class).get(0);
+		EditorFixture.onEdt(() -> appletType.setSelectedIndex(1));
+		pressPreview(30);
+		click("Trim to label");
+		click("Apply changes");
+		assertEquals(null, settings().getProperty("4_width"));
+		// A project saved by an older trim keeps a width past the last button, which is no button.
+		NavigatorController.getInstance().getTemplate().getApplet().setProperty("4_width", "63");
+		EditorFixture.onEdt(() -> NavigatorController.getInstance().selectMenuItem("3"));
+		click("Move the button down");
+		assertEquals("Contact", settings().getProperty("3_non_active_image_label"));
 	}
 }
