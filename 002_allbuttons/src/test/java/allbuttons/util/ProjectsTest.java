@@ -1,6 +1,7 @@
 package allbuttons.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -11,6 +12,7 @@ import allbuttons.navigator.controller.NavigatorController;
 import allbuttons.navigator.obj.Template;
 import allbuttons.navigator.obj.TemplateApplet;
 import allbuttons.navigator.ui.preference.GeneralAppletPreferencesPanel;
+import allbuttons.navigator.ui.preference.MenuItemPreferencesPanel;
 import allbuttons.navigator.ui.preview.PreviewPanel;
 import allbuttons.navigator.util.ImportProjectAsTemplateUtil;
 
@@ -24,6 +26,7 @@ import java.util.List;
 import java.util.Properties;
 import java.util.function.Consumer;
 
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
@@ -80,6 +83,27 @@ class ProjectsTest {
 	}
 
 	@Test
+	void openingAProjectAsksFirstAboutAnUnsavedItemEdit() {
+		Template plain = EditorFixture.open("plain");
+		// A template's own settings name its folder, as a project does.
+		File project = new File(new File(new File(FileUtil.getTemplatesRootDir(),
+				PropertiesUtil.getConfigProperty("templates.directory")), "classic__0"), "template.properties");
+		EditorFixture.onEdt(() -> {
+			NavigatorController.getInstance().selectMenuItem("0");
+			NavigatorController.getInstance().setChanged(true);
+		});
+		answering(answer(JOptionPane.CANCEL_OPTION), () -> FileUtil.loadTemplate(project));
+		assertSame(plain, NavigatorController.getInstance().getTemplate());
+		answering(answer(JOptionPane.NO_OPTION), () -> FileUtil.loadTemplate(project));
+		assertEquals("classic__0", NavigatorController.getInstance().getTemplate().getFile().getName());
+		assertFalse(NavigatorController.getInstance().isChanged());
+	}
+
+	private static Consumer<JDialog> answer(int value) {
+		return dialog -> EditorFixture.find(dialog, JOptionPane.class).get(0).setValue(value);
+	}
+
+	@Test
 	void aSavedNameEndsInTheProjectExtensionOnce() {
 		for (String typed : new String[] { "site", "site.txt", "site.abn" }) {
 			File[] chosen = new File[1];
@@ -91,6 +115,7 @@ class ProjectsTest {
 	@Test
 	void importingAProjectReplacesTheTemplatesButtons() throws IOException {
 		TemplateApplet applet = EditorFixture.open("plain").getApplet();
+		EditorFixture.onEdt(() -> NavigatorController.getInstance().selectMenuItem("0"));
 		int widthBefore = applet.getSize().width;
 		Properties classic = PropertiesUtil.loadProperties(new File(new File(FileUtil.getTemplatesRootDir(),
 				PropertiesUtil.getConfigProperty("templates.directory")), "classic__0/template.properties"));
@@ -114,6 +139,10 @@ class ProjectsTest {
 		// The General tab shows the project's settings.
 		GeneralAppletPreferencesPanel general = EditorFixture.find(EditorFixture.start(), GeneralAppletPreferencesPanel.class).get(0);
 		assertEquals(5, EditorFixture.find(general, javax.swing.JSpinner.class).get(0).getValue());
+		// The Menu item tab shows the selected button as imported, with nothing to apply.
+		MenuItemPreferencesPanel item = EditorFixture.start().getMainPanel().getPreferencePanel().getMenuItemPanel();
+		assertTrue(EditorFixture.find(item, JTextField.class).stream().anyMatch(f -> "Products".equals(f.getText())));
+		assertFalse(EditorFixture.find(item, JButton.class).stream().anyMatch(b -> "Apply changes".equals(b.getText()) && b.isEnabled()));
 	}
 
 	@Test

@@ -70,11 +70,12 @@ public class NavigatorController {
 	}
 
 	/**
-	 * Reopening the current template only refreshes the panel, so the selection is kept; a
-	 * different template clears item, element and sub menu first.
+	 * Pending item edits are settled first, while their item is still current; Cancel opens
+	 * nothing. Reopening the current template only refreshes the panel, so the selection is kept;
+	 * a different template clears item, element and sub menu first.
 	 */
 	public void openTemplate(Template template) {
-  	if(template == null) return;
+  	if(template == null || !confirmSaveChanges()) return;
   	
   	if(template.equals(getTemplate())) {
   		showTemplate();

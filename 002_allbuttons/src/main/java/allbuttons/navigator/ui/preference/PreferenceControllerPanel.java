@@ -3,6 +3,7 @@ package allbuttons.navigator.ui.preference;
 import allbuttons.navigator.controller.NavigatorController;
 import allbuttons.navigator.ui.listener.PreferenceTabsChangeListener;
 import allbuttons.navigator.ui.preview.PreviewPanel;
+import allbuttons.navigator.util.MenuItemUtil;
 import allbuttons.navigator.util.TemplateUtil;
 import allbuttons.util.PropertiesUtil;
 
@@ -137,10 +138,15 @@ public class PreferenceControllerPanel extends JSplitPane {
 		
 		// Populate the other panes.
 		generalPanel.populate();
-		// The general panel is always repopulated, but menu items are cleared only on reset, so a
-		// plain refresh keeps their edits.
-		if (reset) {
+		// The general panel is always repopulated. Menu items are cleared on reset; a plain refresh
+		// shows the selected item again as it now stands in the template, if it is still there.
+		if (!reset && NavigatorController.getInstance().getMenuItem() != null) {
+			NavigatorController.getInstance().setMenuItem(MenuItemUtil.loadMenuItem(NavigatorController.getInstance().getMenuItem().getName()));
+		}
+		if (reset || NavigatorController.getInstance().getMenuItem() == null) {
 			menuItemPanel.clearPanel();
+		} else {
+			NavigatorController.getInstance().showMenuItem(NavigatorController.getInstance().getMenuItem());
 		}
 		
 		// Set divider location.
