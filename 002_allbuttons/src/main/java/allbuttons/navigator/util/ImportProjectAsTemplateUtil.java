@@ -28,8 +28,9 @@ public class ImportProjectAsTemplateUtil {
 		// get selected project file
 		File projectFile = FileUtil.chooseProjectFile();
 
-		// Cancelling the chooser leaves the template untouched.
-		if (projectFile == null) {
+		// Cancelling the chooser, or the question about a pending item edit, leaves the template
+		// untouched; the import then shows the selected item as imported.
+		if (projectFile == null || !NavigatorController.getInstance().confirmSaveChanges()) {
 			return;
 		}
 
