@@ -870,14 +870,6 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
             trimPreviewCheckBox.setSelected(false);
     }
 
-    /**
-     * Returns the raw field text, which may be empty. For an item with sub menus the field is
-     * disabled and holds an empty string.
-     */
-    public String getMenuUrl() {
-        return menuUrlField.getText();
-    }
-
     public void setApplyEnabled(boolean selected) {
         applyChangesButton.setEnabled(selected);
     }
