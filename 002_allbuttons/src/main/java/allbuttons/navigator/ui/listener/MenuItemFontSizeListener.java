@@ -23,24 +23,12 @@ public class MenuItemFontSizeListener extends AllButtonsKeyListener {
 
 		MenuItem item = NavigatorController.getInstance().getMenuItem();
 
-		String oldFontString = null;
-
-		if (NavigatorController.getInstance().getCurrentMouseState().equals("mouse_off"))
-			oldFontString = item.getNormalFont();
-		else
-			oldFontString = item.getOverFont();
-
-		Font oldFont = Font.decode(oldFontString);
-		// The typed text is read as a float point size, e.g. "12" gives 12.0f, and only the size
-		// is changed on the decoded font.
+		// The typed text is read as a float point size, e.g. "12" gives 12.0f, and goes to both
+		// mouse states, each keeping its own family, bold and italic.
 		float newSize = Float.valueOf(text).floatValue();
 
-		Font newFont = oldFont.deriveFont(newSize);
-		String fontString = FontUtil.describeFont(newFont);
-
-		// Unlike bold and italic, the size is decoded from the current mouse state's font but
-		// written with setFonts, for the whole item.
-		item.setFonts(fontString);
+		item.setNormalFont(FontUtil.describeFont(Font.decode(item.getNormalFont()).deriveFont(newSize)));
+		item.setOverFont(FontUtil.describeFont(Font.decode(item.getOverFont()).deriveFont(newSize)));
 
 		NavigatorController.getInstance().updateImages(item);
 

@@ -138,6 +138,18 @@ class MenuItemEditingTest {
 		assertTrue(field("FF9933", 0).isEnabled());
 	}
 
+	@Test
+	void theFontSizeKeepsEachMouseStatesStyle() {
+		pressPreview(30);
+		click("Mouse over");
+		click("Italic");
+		click("Mouse off");
+		type("12", "14");
+		click("Apply changes");
+		assertEquals("Dialog-BOLD-14", settings().getProperty("0_non_active_image_font"));
+		assertEquals("Dialog-BOLDITALIC-14", settings().getProperty("0_active_image_font"));
+	}
+
 	private JComboBox<?> combo(String selected) {
 		return EditorFixture.find(panel, JComboBox.class).stream().filter(c -> selected.equals(c.getSelectedItem())).findFirst().get();
 	}
