@@ -142,13 +142,6 @@ public class MenuItem {
 	public void setNormalFont(String normalFont) {
 		this.normalFont = normalFont;
 	}
-	/**
-	 * Gives both states the same font string.
-	 */
-	public void setFonts(String fonts) {
-		setOverFont(fonts);
-		setNormalFont(fonts);
-	}
 	
 	public String getOverColour() {
 		return overColour;
