@@ -119,8 +119,7 @@ public class AllButtonsNavigator
 //Determine whether browser is compatible.
             try {
                 // Any exception from the version check, the initialisation or the redirect is
-                // swallowed by the empty catch below, leaving the applet blank rather than
-                // failing.
+                // printed by the catch below, leaving the applet blank rather than failing.
                 if (isCompatibleWithBrowser()) {
                     initialise();
                 } else {
@@ -135,6 +134,7 @@ public class AllButtonsNavigator
                                             "allbuttons");
                 }
             } catch (Exception e) {
+                e.printStackTrace();
         }
     }
 
@@ -287,7 +287,9 @@ public class AllButtonsNavigator
         if (offScreenImage == null) {
             return;
         }
-        offscreenGraphics = offScreenImage.getGraphics();
+        // Its own graphics, so the one update() holds in the field is not replaced before it is
+        // disposed.
+        Graphics offscreenGraphics = offScreenImage.getGraphics();
 // Draw the image.
         offscreenGraphics.drawImage(navigationMenuImage, 0, 0, null);
 // We're done with this graphics object.
@@ -392,7 +394,9 @@ public class AllButtonsNavigator
                 imageHeight / 2 + fontMetrics.getDescent());
         // The logo is drawn straight onto the current menu image so it shows without a full menu
         // rebuild.
-        navigationMenuImage.getGraphics().drawImage(logoImage, 0, 0, this);
+        Graphics menuGraphics = navigationMenuImage.getGraphics();
+        menuGraphics.drawImage(logoImage, 0, 0, this);
+        menuGraphics.dispose();
         // Setting logoY here, before paintNavigationMenu(true) in initialise(), is what pushes the
         // buttons down below the logo.
         logoY = logoImage.getHeight(this);
@@ -498,12 +502,8 @@ public class AllButtonsNavigator
 // Set to variables.
         button.toX = x;
         if (appletType == APPLET_HORIZONTAL) {
-            // The trailing gap is added for every button except the last, on top of the gap
-            // drawButton() adds before the next one, so two menuSpace gaps separate adjacent
-            // buttons.
-            if (buttonNumber < buttons.length - 1) {
-                x += menuSpace;
-            }
+            // The gap to the next button is added by drawButton() before that button, so one
+            // menuSpace gap separates adjacent buttons.
             // In a horizontal menu the bottom edge is the image height shifted down by the logo
             // height, e.g. a 20-pixel button under a 14-pixel logo gives toY 34.
             button.toY =
@@ -511,13 +511,8 @@ public class AllButtonsNavigator
                     button,
                     buttonNumber).getHeight(
                     null) + logoY;
-            // toX is read again after the gap, so the right edge of the hit box includes the
-            // trailing menuSpace.
             button.toX = x;
         } else {
-            if (buttonNumber < buttons.length - 1) {
-                y += menuSpace;
-            }
             button.toY = y;
             // In a vertical menu the right edge is the image width itself, since every button
             // starts at x 0.
@@ -876,21 +871,24 @@ public class AllButtonsNavigator
         int fromY = 0;
         int toX = 0;
         int toY = 0;
-//Check if start image clicked.
-        fromX = 0;
-        // The start image hit box starts below the logo, where the start image is drawn.
-        fromY = logoY;
-        toX = startImage.getWidth(this);
-        toY = startImage.getHeight(this) + logoY;
-        if (isMouseClickInButtonArea(x, y, fromX, fromY, toX, toY)) {
+//Check if start image clicked (a menu without one has none to hit).
+        if (startImage != null) {
+            fromX = 0;
+            // The start image hit box starts below the logo, where the start image is drawn.
+            fromY = logoY;
+            toX = startImage.getWidth(this);
+            toY = startImage.getHeight(this) + logoY;
+            if (isMouseClickInButtonArea(x, y, fromX, fromY, toX, toY)) {
 //Record the start image as clicked.
-            activeClickedButton = new Button();
-            activeClickedButton.label = START_IMAGE;
-            // Only the start-image click is recorded in activeClickedButton; no document is opened
-            // here.
-            getAppletContext();
+                activeClickedButton = new Button();
+                activeClickedButton.label = START_IMAGE;
+                // Only the start-image click is recorded in activeClickedButton; no document is
+                // opened here.
+                getAppletContext();
+            }
         }
-//Check if end image clicked.
+//Check if end image clicked (a menu without one has none to hit).
+        if (endImage == null) return;
         int lastButtonInArray = buttons.length - 1;
         if (appletType == APPLET_HORIZONTAL) {
             // In a horizontal menu the end image hit box starts at the last button's right edge;
@@ -1124,9 +1122,10 @@ public class AllButtonsNavigator
      * @param y The y-coordinate.
      */
     private void drawPopUpMenu(Button button, int x, int y) {
-        popUpMenu = new PopupMenu();
         // The pop-up must be added to this component before show(), or AWT rejects it; a new menu
-        // is added on every click.
+        // is added on every click, in place of the one before.
+        if (popUpMenu != null) remove(popUpMenu);
+        popUpMenu = new PopupMenu();
         add(popUpMenu);
 //Load menu.
         loadPopUpMenu(button, popUpMenu);

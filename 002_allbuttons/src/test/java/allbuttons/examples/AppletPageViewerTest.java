@@ -50,9 +50,9 @@ class AppletPageViewerTest {
 		});
 		AppletPageViewer viewer = viewer(new File(dir, "page.html"));
 		try {
-			// Services, the second button, after the start image, Products and two gaps of 2.
+			// Services, the second button, after the start image, Products and a gap of 2.
 			int[] widths = widths(new File(dir, "menu"), "start_non_active_image", "0_non_active_image", "1_non_active_image");
-			press(viewer, widths[0] + widths[1] + 4 + widths[2] / 2, logoY(viewer) + 10);
+			press(viewer, widths[0] + widths[1] + 2 + widths[2] / 2, logoY(viewer) + 10);
 			assertEquals(List.of("http://localhost/services.html _self"), shown);
 			press(viewer, widths[0] + widths[1] / 2, logoY(viewer) + 10);
 			EditorFixture.onEdt(() -> ((ActionListener) viewer.getComponent(0)).actionPerformed(
@@ -77,13 +77,26 @@ class AppletPageViewerTest {
 						press(viewer, x + p[0], y + p[1]);
 						assertEquals(List.of("http://localhost/" + i + ".html frame" + i), shown, "type " + type + " button " + i);
 					}
-					// Each button is followed by two gaps of 3.
-					x += type == 0 ? widths[i] + 6 : 0;
-					y += type == 0 ? 0 : 20 + 6;
+					// Each button is followed by a gap of 3.
+					x += type == 0 ? widths[i] + 3 : 0;
+					y += type == 0 ? 0 : 20 + 3;
 				}
 			} finally {
 				viewer.dispose();
 			}
+		}
+	}
+
+	@Test
+	void aClickBesideTheButtonsOfAMenuWithoutStartAndEndImagesOpensNothing() throws Exception {
+		File page = page(0, "1.4", new int[] { 40 });
+		Files.writeString(page.toPath(), Files.readString(page.toPath()).replaceAll("<param name=\"(start|end)\".*\n", ""));
+		AppletPageViewer viewer = viewer(page);
+		try {
+			press(viewer, 250, 150);
+			assertEquals(List.of(), shown);
+		} finally {
+			viewer.dispose();
 		}
 	}
 
