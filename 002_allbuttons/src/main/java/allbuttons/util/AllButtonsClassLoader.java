@@ -13,13 +13,8 @@ public class AllButtonsClassLoader extends ClassLoader {
         byte[] bytes = (byte[]) null;
 
         try {
-            // The array is sized by available(), so the bytes read are only those the stream
-            // reports as ready at this moment; a stream that reports 0 yields an empty class
-            // definition.
-            bytes = new byte[inStream.available()];
-            for (int n = 0; n < bytes.length; n++) {
-                bytes[n] = (byte) inStream.read();
-            }
+            // Read to the end of the stream, not just what available() reports as ready.
+            bytes = inStream.readAllBytes();
         }
         catch (IOException ioe) {
             ioe.printStackTrace();

@@ -244,13 +244,17 @@ public class FileUtil {
     }
 
     public static void copyFile(File dest, File source) throws IOException {
-        copyStream(new FileOutputStream(dest), new FileInputStream(source));
+        // The source is opened first, so a missing source leaves dest untouched.
+        InputStream in = new FileInputStream(source);
+        copyStream(new FileOutputStream(dest), in);
     }
 
     private static void storeProperties(File file, Properties props)
             throws IOException {
-        props.store(new FileOutputStream(file), PropertiesUtil
+        FileOutputStream out = new FileOutputStream(file);
+        props.store(out, PropertiesUtil
                 .getConfigProperty("project.file.head"));
+        out.close();
     }
 
     /**

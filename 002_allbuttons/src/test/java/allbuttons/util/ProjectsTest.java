@@ -43,7 +43,7 @@ class ProjectsTest {
 	File dir;
 
 	@Test
-	void aSavedProjectReopensWithTheEditedValue() {
+	void aSavedProjectReopensWithTheEditedValue() throws IOException {
 		EditorFixture.open("classic__0").getApplet().setProperty("menu_background_colour", "FFCC00");
 		answering(choose(new File(dir, "site")), () -> {
 			try {
@@ -55,6 +55,10 @@ class ProjectsTest {
 		// The name typed without the extension gets it.
 		File saved = new File(dir, "site.abn");
 		assertTrue(saved.isFile());
+		// Saving closes the file: no descriptor of this process still points at it.
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			assertNotEquals(saved.getCanonicalFile(), fd.getCanonicalFile());
+		}
 
 		EditorFixture.open("plain");
 		answering(choose(saved), FileUtil::openProject);

@@ -7,11 +7,13 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
 import org.junit.jupiter.api.Test;
@@ -54,6 +56,15 @@ public class TemplateArchiveTest {
 		// A file listed without its folder entry gets the folder.
 		FileUtil.extractAllEntries(zip(new File(dir, "good.zip"), "templates/t/a.txt", "a"), root);
 		assertArrayEquals("a".getBytes(), Files.readAllBytes(new File(root, "templates/t/a.txt").toPath()));
+	}
+
+	@Test
+	void aClassIsDefinedWholeFromAnArchiveEntryThatReportsLittleAvailable() throws IOException {
+		byte[] button = Files.readAllBytes(new File(System.getProperty("applet.classes"), "Button.class").toPath());
+		try (ZipInputStream entry = new ZipInputStream(new FileInputStream(zip(new File(dir, "c.zip"), "Button.class", button)))) {
+			entry.getNextEntry();
+			assertEquals("Button", new AllButtonsClassLoader().defineClassFromStream(entry, "Button").getName());
+		}
 	}
 
 	/**

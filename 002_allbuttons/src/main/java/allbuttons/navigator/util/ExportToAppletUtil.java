@@ -269,19 +269,23 @@ public class ExportToAppletUtil {
 
 		String line = null;
 
-		while ((line = templateReader.readLine()) != null) {
-			// Each filled line already ends with the platform line separator, so none is added
-			// here.
-			filledTemplate.append(fillTemplateLine(line, templateAppletFile, applet, dirName));
+		try {
+			while ((line = templateReader.readLine()) != null) {
+				// Each filled line already ends with the platform line separator, so none is added
+				// here.
+				filledTemplate.append(fillTemplateLine(line, templateAppletFile, applet, dirName));
+			}
+		} finally {
+			templateReader.close();
 		}
-
-		templateReader.close();
 
 		// write filled template to output file
 		FileWriter fw = new FileWriter(outputHtmFile);
-		fw.write(filledTemplate.toString());
-		// The writer is not closed if write() throws.
-		fw.close();
+		try {
+			fw.write(filledTemplate.toString());
+		} finally {
+			fw.close();
+		}
 	}
 
 	/**

@@ -164,23 +164,27 @@ public class ManageTemplatesUtil {
 		String templatePath = "";
 		int count = 0;
 
-		// lines come in pairs: template path, then source file path
-		while ((nextFilePath = reader.readLine()) != null) {
+		try {
+			// lines come in pairs: template path, then source file path
+			while ((nextFilePath = reader.readLine()) != null) {
 
-			// Every even-numbered line after the first pair starts a new pair, so the completed
-			// previous pair (template path, source file) is copied now.
-			if (count > 0 && count % 2 == 0) {
+				// Every even-numbered line after the first pair starts a new pair, so the completed
+				// previous pair (template path, source file) is copied now.
+				if (count > 0 && count % 2 == 0) {
 
-				String destFile = buildLicensePath(templatePath);
-				copyTemplateFile(previousLine, destFile);
+					String destFile = buildLicensePath(templatePath);
+					copyTemplateFile(previousLine, destFile);
+				}
+
+				if (count % 2 == 0) {
+					templatePath = nextFilePath;
+				}
+
+				previousLine = nextFilePath;
+				count++;
 			}
-
-			if (count % 2 == 0) {
-				templatePath = nextFilePath;
-			}
-
-			previousLine = nextFilePath;
-			count++;
+		} finally {
+			reader.close();
 		}
 
 		// Copies the last pair; an odd line count leaves a dangling template path that is never
@@ -189,9 +193,6 @@ public class ManageTemplatesUtil {
 			String destFile = buildLicensePath(templatePath);
 			copyTemplateFile(previousLine.toString(), destFile);
 		}
-
-		// The reader stays open if a copy throws.
-		reader.close();
 	}
 
 	private static String buildLicensePath(String templatePath) {

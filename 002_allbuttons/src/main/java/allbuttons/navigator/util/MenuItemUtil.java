@@ -911,7 +911,9 @@ public class MenuItemUtil {
 		// measure string using the main frame's graphics context
 		Graphics g = mainFrame.getGraphics();
 		g.setFont( font);
-		return g.getFontMetrics().stringWidth( text);
+		int width = g.getFontMetrics().stringWidth( text);
+		g.dispose();
+		return width;
 	}
 	
 	/** sets the item width to its widest label and sets

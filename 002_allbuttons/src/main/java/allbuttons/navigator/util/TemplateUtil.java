@@ -67,7 +67,7 @@ public class TemplateUtil
 
 				// Directories sharing the previous entry's "__" prefix are added to the same
 				// template instead of starting a new one.
-				if ( !(tmp.startsWith(nextTemplate) && nextTemplate.trim().length() != 0 ) )
+				if ( !(tmp.startsWith(nextTemplate + "__") && nextTemplate.trim().length() != 0 ) )
 								{
 									temp = loadTemplate( templates[i] );
 									templatesList.add( temp );

@@ -32,7 +32,8 @@ public abstract class AllButtonsListSelectionListener implements ListSelectionLi
 		}
 
 		int row = table.getSelectedRow();
-		int col = table.getSelectedColumn();
+		// A row selected with no column selected (index -1) is read in its first column.
+		int col = Math.max(table.getSelectedColumn(), 0);
 
 		// Reads the lead selected cell; empty cells are not reported.
 		Object value = table.getValueAt(row, col);

@@ -25,11 +25,15 @@ public abstract class AllButtonsLabelTableCellRenderer extends AllButtonsLabel i
 	
 	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int col) {
 		
-		// When there is no image the previous icon is left in place, because this single component
-		// is reused for every cell.
+		// When there is no image the icon is cleared, because this single component is reused for
+		// every cell.
 		if (getImage(value) != null) {
 			
 			setIcon(new ImageIcon(getImage(value)));
+			
+		} else {
+			
+			setIcon(null);
 			
 		}
 

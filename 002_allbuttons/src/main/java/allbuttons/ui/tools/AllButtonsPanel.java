@@ -9,7 +9,6 @@ import java.awt.Container;
 import java.awt.Font;
 import java.awt.GridBagLayout;
 import java.util.Enumeration;
-import java.util.Hashtable;
 
 import javax.swing.BorderFactory;
 import javax.swing.Box;
@@ -95,15 +94,14 @@ public class AllButtonsPanel extends JPanel {
 			component.setEnabled(enabled);
 			
 			// Slider tick labels are not child components, so they are reached through the label
-			// table; every entry must be an AllButtonsLabel or a ClassCastException results.
-			if (component instanceof JSlider) { //Walking into label dictionary for JSlider
+			// table, when the slider has one.
+			if (component instanceof JSlider && ((JSlider)component).getLabelTable() != null) { //Walking into label dictionary for JSlider
 				
-				// getLabelTable returns null when no labels are set, and then this line throws.
-				Enumeration enumeration = ((Hashtable)((JSlider)component).getLabelTable()).elements();
+				Enumeration enumeration = ((JSlider)component).getLabelTable().elements();
 				
 				while(enumeration.hasMoreElements()) {
 					
-					AllButtonsLabel sliderLabel = (AllButtonsLabel)enumeration.nextElement();
+					Component sliderLabel = (Component)enumeration.nextElement();
 					sliderLabel.setEnabled(enabled);
 					
 				}

@@ -69,8 +69,7 @@ public class ChangeListener implements javax.swing.event.ChangeListener {
             
             NavigatorController.getInstance().saveFile(this.settingName, value);
         } catch (IOException ex) {
-            // The error message is looked up with the setting name as the config key.
-            AllButtonsMessage.showMessage(PropertiesUtil.getConfigProperty(this.settingName),
+            AllButtonsMessage.showMessage(PropertiesUtil.getProperty("error.message.updateTemplate"),
                 AllButtonsMessage.errorType,
                 ex);
         }

@@ -29,12 +29,18 @@ public class FontActionListener implements ActionListener {
     private Hashtable fontNames;
     
 
+    public FontActionListener(int mode, Hashtable fontNames) {
+        this.mode = mode;
+        this.fontNames = fontNames;
+    }
+    
+
     /**
      * @see java.awt.event.ActionListener#actionPerformed(java.awt.event.ActionEvent)
      */
     public void actionPerformed(ActionEvent e) {        
-        // The property is chosen by the current mouse state; fontNames is never assigned here, so
-        // it must be set before any event.
+        // The property is chosen by the current mouse state, from the names given to the
+        // constructor.
         String propertyName = (String)this.fontNames.get(NavigatorController.getInstance().getMouseState());
         
         Font font = Font.decode(

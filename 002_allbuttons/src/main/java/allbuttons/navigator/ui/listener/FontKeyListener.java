@@ -27,6 +27,11 @@ public class FontKeyListener implements KeyListener {
      */
     private int mode;
     
+
+    public FontKeyListener(String[] propertyKeys) {
+        this.propertyKeys = propertyKeys;
+    }
+    
     
     /**
      * @see java.awt.event.KeyListener#keyTyped(java.awt.event.KeyEvent)

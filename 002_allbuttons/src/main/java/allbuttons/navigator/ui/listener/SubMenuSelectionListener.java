@@ -18,7 +18,5 @@ public class SubMenuSelectionListener extends AllButtonsListSelectionListener {
         // Every row value in the table must be a SubMenuElement, or this cast throws.
         SubMenuElement subMenuElement = (SubMenuElement) selectedValue;
         NavigatorController.getInstance().selectSubMenuElement(subMenuElement);
-        // Selecting alone marks the document as changed.
-        NavigatorController.getInstance().setChanged(true);
     }
 }

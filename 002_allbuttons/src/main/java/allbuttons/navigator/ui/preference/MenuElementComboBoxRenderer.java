@@ -36,9 +36,10 @@ public class MenuElementComboBoxRenderer extends AllButtonsLabel implements List
         // The cast runs before the null check, but casting null does not throw. Only non-null
         // values must be MenuElement instances.
         MenuElement element = (MenuElement) value;
-        // The text is cleared first because this single label is reused for every cell. A null
-        // value then shows no stale text.
+        // The text and icon are cleared first because this single label is reused for every cell.
+        // A null value then shows no stale text or icon.
         setText("");
+        setIcon(null);
         if (value == null) {
             return this;
         }

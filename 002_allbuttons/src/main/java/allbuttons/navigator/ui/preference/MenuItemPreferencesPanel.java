@@ -824,10 +824,9 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
      * the row shows edits made in the label, URL and frame fields.
      */
     public void updateSelectedSubMenuElement() {
-        int currentCount = subMenuTable.getRowCount();
         int currentRow = subMenuTable.getSelectedRow();
         selectedSubMenuElement = NavigatorController.getInstance().getSubMenuElement();
-        subMenuTableModel.setValueAt(selectedSubMenuElement, currentCount, currentRow);
+        subMenuTableModel.setValueAt(selectedSubMenuElement, currentRow, 0);
         subMenuTable.repaint();
     }
 

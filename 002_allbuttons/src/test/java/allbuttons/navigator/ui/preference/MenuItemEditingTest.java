@@ -221,6 +221,14 @@ class MenuItemEditingTest {
 	}
 
 	@Test
+	void aSubMenuRowSelectedWithoutAColumnIsTheCurrentEntry() {
+		pressPreview(30);
+		AllButtonsTable table = EditorFixture.find(panel, AllButtonsTable.class).get(0);
+		EditorFixture.onEdt(() -> table.setRowSelectionInterval(1, 1));
+		assertEquals("Software", NavigatorController.getInstance().getSubMenuElement().getLabel());
+	}
+
+	@Test
 	void buttonsAreAddedMovedAndRemovedWithTheirSubMenus() {
 		pressPreview(270);
 		click("Add a button");
