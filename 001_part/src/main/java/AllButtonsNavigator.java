@@ -511,7 +511,6 @@ public class AllButtonsNavigator
                     button,
                     buttonNumber).getHeight(
                     null) + logoY;
-            button.toX = x;
         } else {
             button.toY = y;
             // In a vertical menu the right edge is the image width itself, since every button
