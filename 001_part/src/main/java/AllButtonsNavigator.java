@@ -539,9 +539,7 @@ public class AllButtonsNavigator
                 // Image names are the button index plus a suffix, e.g. "2_clicked_image" for
                 // button 2; the parameter of that name holds the path.
                 button.clickedImage =
-                    getImage(
-                        new StringBuffer(String.valueOf(buttonNumber)).append(
-                            CLICKED_IMAGE_NAME).toString());
+                    getImage(buttonNumber + CLICKED_IMAGE_NAME);
             }
             if (button.clickedImage != null) {
                 return button.clickedImage;
@@ -556,10 +554,7 @@ public class AllButtonsNavigator
             if (button.nonActiveImage == null
                 && button.hasImage) {
                 button.nonActiveImage =
-                    getImage(
-                        new StringBuffer(String.valueOf(buttonNumber))
-                            .append(
-                    NON_ACTIVE_IMAGE_NAME).toString());
+                    getImage(buttonNumber + NON_ACTIVE_IMAGE_NAME);
             }
             // For a button without images this returns null.
             return button.nonActiveImage;
@@ -568,9 +563,7 @@ public class AllButtonsNavigator
         if (button.activeImage == null
             && button.hasImage) {
             button.activeImage =
-                getImage(
-                    new StringBuffer(String.valueOf(buttonNumber)).append(
-                        ACTIVE_IMAGE_NAME).toString());
+                getImage(buttonNumber + ACTIVE_IMAGE_NAME);
         }
         return button.activeImage;
     }
@@ -602,15 +595,11 @@ public class AllButtonsNavigator
 //Assume not active initially; button images are loaded when needed.
             buttons[i].isActive = false;
             buttons[i].url =
-                loadURL(getParameter(new StringBuffer(String.valueOf(i))
-                                        .append(PARAMETER_URL).toString()));
+                loadURL(getParameter(i + PARAMETER_URL));
             buttons[i].audioURL =
-                loadURL(getParameter(new StringBuffer(String.valueOf(i))
-                                        .append(PARAMETER_AUDIO_URL).toString()));
+                loadURL(getParameter(i + PARAMETER_AUDIO_URL));
             buttons[i].frameTarget =
-                getParameter(new StringBuffer(String.valueOf(i))
-                                                        .append(PARAMETER_FRAME_TARGET)
-                                                            .toString());
+                getParameter(i + PARAMETER_FRAME_TARGET);
             // Sub-menu parameters use the button index as prefix, e.g. "0_1_label" for the second
             // item under button 0.
             buttons[i].subMenuItems = getButtonSubMenu(i);
@@ -642,9 +631,7 @@ public class AllButtonsNavigator
         for (int i = 0; i < subMenuButtons.length; i++) {
             // Nested items extend the prefix with "_" and the index, so "0_1_2_label" is the third
             // item under "0_1"; recursion ends where no "_0_label" follows.
-            String subPrefix = new StringBuffer(String.valueOf(prefix))
-                                            .append("_")
-                                                .append(i).toString();
+            String subPrefix = prefix + "_" + i;
             subMenuButtons[i] = new Button();
 //Assume not clicked initially.
             subMenuButtons[i].isClicked = false;
@@ -653,18 +640,14 @@ public class AllButtonsNavigator
 //Sub menu items have no images.
             subMenuButtons[i].hasImage = false;
             subMenuButtons[i].label =
-                getParameter(new StringBuffer(String.valueOf(subPrefix))
-                                .append(PARAMETER_LABEL).toString());
+                getParameter(subPrefix + PARAMETER_LABEL);
             subMenuButtons[i].url =
                 loadURL(
-                    getParameter(new StringBuffer(String.valueOf(subPrefix))
-                                    .append(PARAMETER_URL).toString()));
+                    getParameter(subPrefix + PARAMETER_URL));
             subMenuButtons[i].audioURL =
-                loadURL(getParameter(new StringBuffer(String.valueOf(subPrefix))
-                                .append(PARAMETER_AUDIO_URL).toString()));
+                loadURL(getParameter(subPrefix + PARAMETER_AUDIO_URL));
             subMenuButtons[i].frameTarget =
-                getParameter(new StringBuffer(String.valueOf(subPrefix))
-                                .append(PARAMETER_FRAME_TARGET).toString());
+                getParameter(subPrefix + PARAMETER_FRAME_TARGET);
             subMenuButtons[i].subMenuItems = loadSubMenus(subPrefix);
         }
         return subMenuButtons;
@@ -683,9 +666,7 @@ public class AllButtonsNavigator
         while (key != null) {
 // label 0, 1, etc non-active image stored always for each button (use for this reason).
             key =
-                getParameter(
-                    new StringBuffer(String.valueOf(i)).append(
-                        NON_ACTIVE_IMAGE_NAME).toString());
+                getParameter(i + NON_ACTIVE_IMAGE_NAME);
             if (key != null) {
                 i++;
             }
@@ -708,9 +689,7 @@ public class AllButtonsNavigator
         while (key != null) {
 // label for each button sub menu button stored always for each button (use for this reason).
             key =
-                getParameter(
-                    new StringBuffer(String.valueOf(prefix)).append("_").append(
-                        i).append(PARAMETER_LABEL).toString());
+                getParameter(prefix + "_" + i + PARAMETER_LABEL);
             if (key != null) {
                 i++;
             }
