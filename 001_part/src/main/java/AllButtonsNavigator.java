@@ -862,7 +862,6 @@ public class AllButtonsNavigator
                 activeClickedButton.label = START_IMAGE;
                 // Only the start-image click is recorded in activeClickedButton; no document is
                 // opened here.
-                getAppletContext();
             }
         }
 //Check if end image clicked (a menu without one has none to hit).
@@ -885,7 +884,6 @@ public class AllButtonsNavigator
 //Record the end image as clicked.
             activeClickedButton = new Button();
             activeClickedButton.label = END_IMAGE;
-            getAppletContext();
         }
     }
 
@@ -1033,27 +1031,21 @@ public class AllButtonsNavigator
      * @return The button.
      */
     private Button getButtonSelected(Button menuButtonSelected, int x, int y, boolean is_clicked) {
-        boolean hasClickedOnURL = false;
-        boolean hasPlayedAudio = false;
-        if (!hasPlayedAudio) {
-            hasPlayedAudio = playAudio(menuButtonSelected, x, y, is_clicked);
-        }
+        playAudio(menuButtonSelected, x, y, is_clicked);
 //On a click, load the button's URL and show its pop-up menu.
         if (is_clicked) {
-            if (!hasClickedOnURL) {
-                // Clicking the same button again does nothing only when running in an application;
-                // in a browser the URL is reopened and the pop-up shown again.
-                if (activeClickedButton != null
-                    && activeClickedButton.equals(menuButtonSelected)
-                    && isRunningInApplication()) {
+            // Clicking the same button again does nothing only when running in an application;
+            // in a browser the URL is reopened and the pop-up shown again.
+            if (activeClickedButton != null
+                && activeClickedButton.equals(menuButtonSelected)
+                && isRunningInApplication()) {
 //Same button clicked again while running in an application: nothing to do.
-                } else {
+            } else {
 //Update active button.
-                    activeClickedButton = menuButtonSelected;
+                activeClickedButton = menuButtonSelected;
 //Click button (selected url in button, or in pop up menu) must be url available.
-                    clickURL(menuButtonSelected);
-                    drawPopUpMenu(menuButtonSelected, x, y);
-                }
+                clickURL(menuButtonSelected);
+                drawPopUpMenu(menuButtonSelected, x, y);
             }
         }
         return menuButtonSelected;
