@@ -51,29 +51,15 @@ public class TemplateApplet extends Applet implements AppletStub, AppletContext 
 	/**
 	 * Gives the applet the template it belongs to.
 	 */
-	public void a(Template template) {
+	public void setTemplate(Template template) {
 		this.template = template;
 	}
 
 	/**
 	 * Reads the settings from the given template or project properties file.
 	 */
-	public void a(File templatePropertiesFile) throws IOException {
+	public void loadProperties(File templatePropertiesFile) throws IOException {
 		setProperties(PropertiesUtil.loadProperties(templatePropertiesFile));
-	}
-
-	/**
-	 * Uses the given settings instead of the template's own file.
-	 */
-	public void b(Properties props) {
-		setProperties(props);
-	}
-
-	/**
-	 * Returns a copy of the current settings.
-	 */
-	public Properties d() {
-		return getProperties();
 	}
 
 	/**

@@ -44,7 +44,7 @@ public class TemplateFamilyUtil
 		File templateProps = new File(templatePath,"template.properties");
 		
 		Properties srcProps = PropertiesUtil.loadProperties(templateProps);
-		Properties currentCFG = NavigatorController.getInstance().getTemplate().getApplet().d();
+		Properties currentCFG = NavigatorController.getInstance().getTemplate().getApplet().getProperties();
 		
 		// The current applet settings win over the sibling template's own properties, except the
 		// keys that make it the sibling; the sibling is then opened with them (its file is kept).

@@ -171,17 +171,17 @@ public class TemplateUtil
  
 		TemplateApplet applet = new TemplateApplet( (Applet) appletClazz.newInstance( ) );
 		
-		applet.a( template );
+		applet.setTemplate( template );
 		
 		// A null properties argument means the applet reads its settings from the file; otherwise
 		// the given properties are used.
 		if ( properties == null ) 
 		{
-			applet.a( templateProperties );
+			applet.loadProperties( templateProperties );
 		} 
 		else 
 		{
-			applet.b( properties );
+			applet.setProperties( properties );
 		}
 		
 		
