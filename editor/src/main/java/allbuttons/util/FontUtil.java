@@ -48,7 +48,7 @@ public class FontUtil {
     /**
      * Null or blank input means not bold.
      */
-    public static boolean isBold2(String fontString) {
+    public static boolean isBold(String fontString) {
         if (fontString == null || fontString.trim().length() == 0)
             return false;
         else
@@ -58,7 +58,7 @@ public class FontUtil {
     /**
      * Null or blank input means not italic.
      */
-    public static boolean isItalic2(String fontString) {
+    public static boolean isItalic(String fontString) {
         if (fontString == null || fontString.trim().length() == 0)
             return false;
         else

@@ -15,11 +15,11 @@ class FontUtilTest {
 		assertEquals("Serif-10", FontUtil.describeFont(new Font("Serif", Font.PLAIN, 10)));
 		String bold = FontUtil.describeFont(new Font("Dialog", Font.BOLD, 12));
 		assertEquals("Dialog-BOLD-12", bold);
-		assertTrue(FontUtil.isBold2(bold));
-		assertFalse(FontUtil.isItalic2(bold));
+		assertTrue(FontUtil.isBold(bold));
+		assertFalse(FontUtil.isItalic(bold));
 		String both = FontUtil.describeFont(new Font("Dialog", Font.BOLD | Font.ITALIC, 16));
 		assertEquals("Dialog-BOLDITALIC-16", both);
-		assertTrue(FontUtil.isBold2(both) && FontUtil.isItalic2(both));
+		assertTrue(FontUtil.isBold(both) && FontUtil.isItalic(both));
 		assertEquals("Dialog", FontUtil.getFontFamily(both));
 		assertEquals("16", FontUtil.getFontSize(both));
 	}
@@ -29,7 +29,7 @@ class FontUtilTest {
 		for (String none : new String[] {null, " "}) {
 			assertEquals("", FontUtil.getFontFamily(none));
 			assertEquals("", FontUtil.getFontSize(none));
-			assertFalse(FontUtil.isBold2(none) || FontUtil.isItalic2(none));
+			assertFalse(FontUtil.isBold(none) || FontUtil.isItalic(none));
 		}
 	}
 }

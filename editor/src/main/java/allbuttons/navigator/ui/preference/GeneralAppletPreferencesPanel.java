@@ -545,8 +545,8 @@ public class GeneralAppletPreferencesPanel extends AllButtonsPanel {
      */
     public void refreshFontSettings() {
         submenuFontCombo.setSelectedSilently(FontUtil.getFontFamily(TemplateUtil.getCurrentParameter(fontPropertyMap)));
-        boldCheckBox.setSelected(FontUtil.isBold2(TemplateUtil.getCurrentParameter(fontPropertyMap)));
-        italicCheckBox.setSelected(FontUtil.isItalic2(TemplateUtil.getCurrentParameter(fontPropertyMap)));
+        boldCheckBox.setSelected(FontUtil.isBold(TemplateUtil.getCurrentParameter(fontPropertyMap)));
+        italicCheckBox.setSelected(FontUtil.isItalic(TemplateUtil.getCurrentParameter(fontPropertyMap)));
         applyColour(submenuColourButton, submenuColourField, TemplateUtil.getCurrentParameter(submenuColourMap));
     }
 }

@@ -615,9 +615,9 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
             fontSizeField.setEditable(true);
             fontSizeField.setText(FontUtil.getFontSize(menuItem.getOverFont()));
             boldCheckBox.setEnabled(true);
-            boldCheckBox.setSelected(FontUtil.isBold2(menuItem.getOverFont()));
+            boldCheckBox.setSelected(FontUtil.isBold(menuItem.getOverFont()));
             italicCheckBox.setEnabled(true);
-            italicCheckBox.setSelected(FontUtil.isItalic2(menuItem.getOverFont()));
+            italicCheckBox.setSelected(FontUtil.isItalic(menuItem.getOverFont()));
             fontColourButton.setEnabled(true);
             fontColourButton.setBackground(ImageUtil.parseColour(menuItem.getOverColour()));
             fontColourField.setEditable(true);
@@ -671,9 +671,9 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
             fontSizeField.setEditable(true);
             fontSizeField.setText(FontUtil.getFontSize(menuItem.getNormalFont()));
             boldCheckBox.setEnabled(true);
-            boldCheckBox.setSelected(FontUtil.isBold2(menuItem.getNormalFont()));
+            boldCheckBox.setSelected(FontUtil.isBold(menuItem.getNormalFont()));
             italicCheckBox.setEnabled(true);
-            italicCheckBox.setSelected(FontUtil.isItalic2(menuItem.getNormalFont()));
+            italicCheckBox.setSelected(FontUtil.isItalic(menuItem.getNormalFont()));
             fontColourButton.setEnabled(true);
             fontColourButton.setBackground(ImageUtil.parseColour(menuItem.getNormalColour()));
             fontColourField.setEditable(true);
