@@ -4,12 +4,12 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * A loaded template: its applet, source file, logo offset and list of related files.
+ * A loaded template: its applet, source file, applet type and list of related files.
  */
 public class Template {
 
 	private String name;
-	private int logoY;
+	private int appletType;
 	private TemplateApplet applet;
 	private File file;
 	private boolean hasLogo;
@@ -17,12 +17,12 @@ public class Template {
 
 	public void setName(String name) { this.name = name; }
 
-	public int getLogoY() {
-		return logoY;
+	public int getAppletType() {
+		return appletType;
 	}
 
-	public void setLogoY(int logoY) {
-		this.logoY = logoY;
+	public void setAppletType(int appletType) {
+		this.appletType = appletType;
 	}
 
 	public TemplateApplet getApplet() {

@@ -49,8 +49,8 @@ public class ImportProjectAsTemplateUtil {
 			// update current template with the new properties
 			NavigatorController.getInstance().getTemplate().getApplet().startWithProperties(props);
 
-			// Label widths are recalculated only when the template's logo Y value is odd.
-			if (!TemplateUtil.isEven(NavigatorController.getInstance().getTemplate().getLogoY())) {
+			// Label widths are recalculated only when the template's applet type is odd.
+			if (!TemplateUtil.isEven(NavigatorController.getInstance().getTemplate().getAppletType())) {
 				MenuItemUtil.updateAllLabelWidths();
 			}
 

@@ -851,17 +851,17 @@ public class MenuItemUtil {
 	/** updates the item width (level) for its labels, depending on
 	 * the template setting */
 	public static void updateItemLayout( MenuItem mi, final boolean resize) {
-		// The parity of the logo Y value decides the mode: even fits this item alone, odd applies
+		// The parity of the applet type decides the mode: even fits this item alone, odd applies
 		// one width to every button in the template.
-		int templateSize = NavigatorController.getInstance().getTemplate().getLogoY();
+		int appletType = NavigatorController.getInstance().getTemplate().getAppletType();
 		
 		if(!resize) {				// reset the item width to 0
 			mi.setLevel( 0);
 			NavigatorController.getInstance().setMenuItem( mi);
-			if(!TemplateUtil.isEven( templateSize))
+			if(!TemplateUtil.isEven( appletType))
 				updateTemplateWidth( 0);
 			NavigatorController.getInstance().updateImages( mi);
-		} else if( TemplateUtil.isEven( templateSize))
+		} else if( TemplateUtil.isEven( appletType))
 				fitItemToLabels( mi);
 		 else applyLabelWidth( mi, resize);
 	}

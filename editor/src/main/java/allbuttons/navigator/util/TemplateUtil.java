@@ -122,9 +122,9 @@ public class TemplateUtil
 
 		template.setName( PropertiesUtil.loadProperty( "name", templateProperties ) );
 
-		// The applet type number from template_applet_type is stored as LogoY; a missing or
+		// The applet type is the number in template_applet_type; a missing or
 		// non-numeric value throws NumberFormatException.
-		template.setLogoY( getAppletType( templateProperties ) );
+		template.setAppletType( getAppletType( templateProperties ) );
 		
 		String appletClassName = PropertiesUtil.getConfigProperty( "templates.applet.file.name" );
 
@@ -365,7 +365,7 @@ public class TemplateUtil
 	public static boolean hasFewFrames()
 	{
 		// Applet types 0 and 1 count as having few frames.
-		if(NavigatorController.getInstance().getTemplate().getLogoY() < 2)
+		if(NavigatorController.getInstance().getTemplate().getAppletType() < 2)
 		{
 			return true;
 		}
@@ -454,7 +454,7 @@ public static Properties fitMenuItems(Properties props)
 
 	// Even applet types keep their own widths; odd types give every menu item the widest width
 	// found.
-	if(TemplateUtil.isEven(NavigatorController.getInstance().getTemplate().getLogoY()))
+	if(TemplateUtil.isEven(NavigatorController.getInstance().getTemplate().getAppletType()))
 	{
 		return props;
 	}

@@ -732,7 +732,7 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
      */
     private void updateMoveButtons() {
         // horizontal menus move items left/right, vertical ones up/down
-        boolean hasHorizontal = TemplateUtil.isEven(NavigatorController.getInstance().getTemplate().getLogoY());
+        boolean hasHorizontal = TemplateUtil.isEven(NavigatorController.getInstance().getTemplate().getAppletType());
         if (hasHorizontal) {
             moveLeftButton.setIcon(ImageUtil.loadSystemIcon(PropertiesUtil.getConfigProperty("preference.submenu.image.move.left")));
             moveLeftButton.setSelectedIcon(ImageUtil.loadSystemIcon(PropertiesUtil

@@ -117,9 +117,9 @@ public class PreferenceControllerPanel extends JSplitPane {
 		previewScrollPane = new JScrollPane(previewPanel);
 		
 		// Read nav orientation and rearrange split panel.
-		if (TemplateUtil.isEven(NavigatorController.getInstance().getTemplate().getLogoY())) {
+		if (TemplateUtil.isEven(NavigatorController.getInstance().getTemplate().getAppletType())) {
 			
-			// An even logo Y value gives a vertical split (preview above tabs); any other value
+			// An even applet type gives a vertical split (preview above tabs); any other value
 			// gives a horizontal split (preview left of tabs).
 			this.setOrientation(JSplitPane.VERTICAL_SPLIT);
 			this.setTopComponent(previewScrollPane);

@@ -158,7 +158,7 @@ class GeneralPreferencesTest {
 
 		Template sibling = NavigatorController.getInstance().getTemplate();
 		assertEquals("classic__1", sibling.getFile().getName());
-		assertEquals(1, sibling.getLogoY());
+		assertEquals(1, sibling.getAppletType());
 		assertEquals("1", setting("applet_type"));
 		assertEquals("FFCC00", setting("menu_background_colour"));
 		assertEquals(buttons, buttonSettings());
