@@ -1,15 +1,15 @@
 package allbuttons.navigator.obj;
 
 /**
- * One entry of a sub menu, with label, key, icon, tooltip and position index.
+ * One entry of a sub menu, with label, URL, audio URL, frame target and position index.
  */
 public class SubMenuElement {
 
 	private String label;
-	private String key;
-	private String icon;
+	private String url;
+	private String audioUrl;
 	private int index;
-	private String tooltip;
+	private String frameTarget;
 
 	public SubMenuElement() {}
 	/**
@@ -25,20 +25,20 @@ public class SubMenuElement {
 		this.label = label;
 	}
 
-	public String getKey() {
-		return key;
+	public String getUrl() {
+		return url;
 	}
 
-	public void setKey(String key) {
-		this.key = key;
+	public void setUrl(String url) {
+		this.url = url;
 	}
 
-	public String getIcon() {
-		return icon;
+	public String getAudioUrl() {
+		return audioUrl;
 	}
 
-	public void setIcon(String icon) {
-		this.icon = icon;
+	public void setAudioUrl(String audioUrl) {
+		this.audioUrl = audioUrl;
 	}
 
 	public int getIndex() {
@@ -49,12 +49,12 @@ public class SubMenuElement {
 		this.index = index;
 	}
 
-	public String getTooltip() {
-		return tooltip;
+	public String getFrameTarget() {
+		return frameTarget;
 	}
 
-	public void setTooltip(String tooltip) {
-		this.tooltip = tooltip;
+	public void setFrameTarget(String frameTarget) {
+		this.frameTarget = frameTarget;
 	}
 	
 	

@@ -118,13 +118,13 @@ public class MenuItemUtil {
 			submenuelements[i].setLabel(
 					props.getProperty( nameBase + "_" + i +
 							PropertiesUtil.getConfigProperty("applet.button.label")));
-			submenuelements[i].setKey(
+			submenuelements[i].setUrl(
 					props.getProperty( nameBase + "_" + i +
 							PropertiesUtil.getConfigProperty("applet.menuItem.url")));
-			submenuelements[i].setIcon(
+			submenuelements[i].setAudioUrl(
 					props.getProperty( nameBase + "_" + i +
 							PropertiesUtil.getConfigProperty("applet.menuItem.audio")));
-			submenuelements[i].setTooltip(
+			submenuelements[i].setFrameTarget(
 					props.getProperty( nameBase + "_" + i +
 							PropertiesUtil.getConfigProperty("applet.menuItem.frameTarget")));
 		}
@@ -476,17 +476,17 @@ public class MenuItemUtil {
 			
 			key = nameprefix + "_" + i +
 				PropertiesUtil.getConfigProperty("applet.menuItem.url");
-			value = elements[i].getKey();
+			value = elements[i].getUrl();
 			PropertiesUtil.putProperty( key, value, newProps);
 			
 			key = nameprefix + "_" + i +
 				PropertiesUtil.getConfigProperty("applet.menuItem.audio");
-			value = elements[i].getIcon();
+			value = elements[i].getAudioUrl();
 			PropertiesUtil.putProperty( key, value, newProps);
 			
 			key = nameprefix + "_" + i +
 				PropertiesUtil.getConfigProperty("applet.menuItem.frameTarget");
-			value = elements[i].getTooltip();
+			value = elements[i].getFrameTarget();
 			PropertiesUtil.putProperty( key, value, newProps);
 		}
 		return newProps;

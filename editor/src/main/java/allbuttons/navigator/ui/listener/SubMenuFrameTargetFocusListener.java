@@ -18,9 +18,9 @@ public class SubMenuFrameTargetFocusListener extends AllButtonsTextFieldFocusLis
 			return;
 		SubMenuElement mi = NavigatorController.getInstance().getSubMenuElement();
 
-		// The committed text is stored with setTooltip, and nothing happens when no sub menu
+		// The committed text is stored with setFrameTarget, and nothing happens when no sub menu
 		// element is selected.
-		mi.setTooltip(value);
+		mi.setFrameTarget(value);
 		
 		NavigatorController.getInstance().setSubMenuElement(mi);
 	}

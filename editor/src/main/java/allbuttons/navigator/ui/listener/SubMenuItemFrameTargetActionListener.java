@@ -11,8 +11,8 @@ public class SubMenuItemFrameTargetActionListener extends AllButtonsComboBoxActi
             return;
         }
         SubMenuElement subMenuElement = NavigatorController.getInstance().getSubMenuElement();
-        // The selected frame target is stored in the element's tooltip field.
-        subMenuElement.setTooltip(String.valueOf(value));
+        // The selected frame target is stored in the element's frame target field.
+        subMenuElement.setFrameTarget(String.valueOf(value));
         NavigatorController.getInstance().setSubMenuElement(subMenuElement);
         NavigatorController.getInstance().setChanged(true);
     }

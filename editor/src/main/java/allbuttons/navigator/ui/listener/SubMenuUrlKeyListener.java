@@ -11,8 +11,8 @@ public class SubMenuUrlKeyListener extends AllButtonsKeyListener {
             return;
         }
         SubMenuElement subMenuElement = NavigatorController.getInstance().getSubMenuElement();
-        // The URL text is stored through setKey.
-        subMenuElement.setKey(newText);
+        // The URL text is stored through setUrl.
+        subMenuElement.setUrl(newText);
         NavigatorController.getInstance().setSubMenuElement(subMenuElement);
         NavigatorController.getInstance().setChanged(true);
     }

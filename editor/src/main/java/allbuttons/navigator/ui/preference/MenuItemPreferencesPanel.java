@@ -765,14 +765,14 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
 
     /**
      * Copies the controller's selected sub menu element into the three editors. The element must
-     * be non-null. The URL field shows the element's key, and the frame combo shows its tooltip
+     * be non-null. The URL field shows the element's URL, and the frame combo shows its frame target
      * value, set silently so its action listener does not write the value straight back.
      */
     public void loadSubMenuElement() {
         selectedSubMenuElement = NavigatorController.getInstance().getSubMenuElement();
         subMenuLabelField.setText(selectedSubMenuElement.getLabel());
-        subMenuUrlField.setText(selectedSubMenuElement.getKey());
-        subMenuFrameTargetComboBox.setSelectedSilently(selectedSubMenuElement.getTooltip());
+        subMenuUrlField.setText(selectedSubMenuElement.getUrl());
+        subMenuFrameTargetComboBox.setSelectedSilently(selectedSubMenuElement.getFrameTarget());
     }
 
     /**
