@@ -174,7 +174,7 @@ public class NavigatorController {
 	                                   Font.decode(item.getNormalFont()),
 	                                   item.getNormalColour(),
 	                                   item.getTitle(),
-	                                   item.getLevel(),
+	                                   item.getWidth(),
                                      MenuItemUtil.getLabelAlignment(pp)));
 	  item.setHoverImage(
       ImageUtil.composeButtonImage(item.getAltElements(),
@@ -183,7 +183,7 @@ public class NavigatorController {
                                    Font.decode(item.getOverFont()),
                                    item.getOverColour(),
                                    item.getHoverImageSource(),
-                                   item.getLevel(),
+                                   item.getWidth(),
                                    MenuItemUtil.getLabelAlignment(pp)));
 	  Image image;
 	  if(getCurrentMouseState().equals("mouse_off"))

@@ -25,11 +25,11 @@ public class MenuItem {
 	private String overFont;
 	private String normalColour;
 	private String overColour;
-	private String target;
+	private String url;
 	private SubMenuElement[] subMenuElements;
-	private String alias;
-	private int level = 0;
-	private String command;
+	private String audioUrl;
+	private int width = 0;
+	private String frameTarget;
 	
   public MenuItem() {
     super();
@@ -157,16 +157,16 @@ public class MenuItem {
 	}
 	
 	/**
-	 * Never returns null; an unset target reads as an empty string.
+	 * Never returns null; an unset URL reads as an empty string.
 	 */
-	public String getTarget() {
-		if(target == null) return "";
+	public String getUrl() {
+		if(url == null) return "";
 		
-		return target;
+		return url;
 	}
 	
-	public void setTarget(String target) {
-		this.target = target;
+	public void setUrl(String url) {
+		this.url = url;
 	}
 
 	public SubMenuElement[] getSubMenuElements() {
@@ -177,8 +177,8 @@ public class MenuItem {
 		this.subMenuElements = subMenuElements;
 	}
 
-	public void setAlias(String alias) {
-		this.alias = alias;
+	public void setAudioUrl(String audioUrl) {
+		this.audioUrl = audioUrl;
 	}
 	
 	/**
@@ -202,20 +202,20 @@ public class MenuItem {
 	  return true;
 	}
 
-  public int getLevel() {
-    return level;
+  public int getWidth() {
+    return width;
   }
 
-  public void setLevel(int level) {
-    this.level = level;
+  public void setWidth(int width) {
+    this.width = width;
   }
 
-	public String getCommand() {
-		return command;
+	public String getFrameTarget() {
+		return frameTarget;
 	}
 
-	public void setCommand(String command) {
-		this.command = command;
+	public void setFrameTarget(String frameTarget) {
+		this.frameTarget = frameTarget;
 	}
 	
   /**

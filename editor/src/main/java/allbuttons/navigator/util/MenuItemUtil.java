@@ -50,16 +50,16 @@ public class MenuItemUtil {
 		String width = properties.getProperty(
 				mi.getName() + PropertiesUtil.getConfigProperty("applet.menuItem.width"));
 		if( width != null)
-			mi.setLevel( Integer.valueOf( width));
-		else mi.setLevel( 0);	// width defaults to 0 when not set
+			mi.setWidth( Integer.valueOf( width));
+		else mi.setWidth( 0);	// width defaults to 0 when not set
 		
-		mi.setTarget(properties.getProperty(
+		mi.setUrl(properties.getProperty(
 				mi.getName() + PropertiesUtil.getConfigProperty("applet.menuItem.url")));
 		
-		mi.setAlias(properties.getProperty(
+		mi.setAudioUrl(properties.getProperty(
 				mi.getName() + PropertiesUtil.getConfigProperty("applet.menuItem.audio")));
 		
-		mi.setCommand(properties.getProperty(
+		mi.setFrameTarget(properties.getProperty(
 				mi.getName() + PropertiesUtil.getConfigProperty("applet.menuItem.frameTarget")));
 		
 		// capture state names for unhovered and hovered images 
@@ -354,9 +354,9 @@ public class MenuItemUtil {
 
 		// item width
 		String widthKey = menuItem.getName() + PropertiesUtil.getConfigProperty("applet.menuItem.width");
-		int width = menuItem.getLevel();
+		int width = menuItem.getWidth();
 		// A width of 0 writes nothing under this key, but the "_width" key further down is always
-		// written with the level.
+		// written with the width.
 		if(width > 0)	// don't store anything in the properties to reset width if 0
 			PropertiesUtil.putProperty(widthKey, String.valueOf(width), properties);
 		
@@ -373,7 +373,7 @@ public class MenuItemUtil {
 		
 		// frame target
 		key = menuItem.getName() + PropertiesUtil.getConfigProperty("applet.menuItem.frameTarget");
-		value = menuItem.getCommand();
+		value = menuItem.getFrameTarget();
 		PropertiesUtil.putProperty(key, value, properties);
 
 		// colour values of both states
@@ -404,13 +404,13 @@ public class MenuItemUtil {
 		PropertiesUtil.putProperty(key, value, properties);
 		
 		key = menuItem.getName() + PropertiesUtil.getConfigProperty("applet.menuItem.url");
-		value = menuItem.getTarget();
+		value = menuItem.getUrl();
 		PropertiesUtil.putProperty(key, value, properties);
 		key = menuItem.getNormalName() + "_font_colour";
 		value = menuItem.getOverColour();
 		PropertiesUtil.putProperty(key, value, properties);
 		key = menuItem.getName() + "_width";
-		value = String.valueOf(menuItem.getLevel());
+		value = String.valueOf(menuItem.getWidth());
 		PropertiesUtil.putProperty(key, value, properties);
 
 		// save the submenu properties
@@ -543,7 +543,7 @@ public class MenuItemUtil {
 			mi.setNormalText( labelKey);
 			mi.setOverText( labelKey);
 			mi.setSubMenuElements( new SubMenuElement[0]);
-			mi.setTarget( null);
+			mi.setUrl( null);
 			// The new button starts with the images of button 0 and the default label, resized to
 			// its labels before its properties are built.
 			updateItemLayout( mi, true);
@@ -848,7 +848,7 @@ public class MenuItemUtil {
 		}
 	}
 	
-	/** updates the item width (level) for its labels, depending on
+	/** updates the item width for its labels, depending on
 	 * the template setting */
 	public static void updateItemLayout( MenuItem mi, final boolean resize) {
 		// The parity of the applet type decides the mode: even fits this item alone, odd applies
@@ -856,7 +856,7 @@ public class MenuItemUtil {
 		int appletType = NavigatorController.getInstance().getTemplate().getAppletType();
 		
 		if(!resize) {				// reset the item width to 0
-			mi.setLevel( 0);
+			mi.setWidth( 0);
 			NavigatorController.getInstance().setMenuItem( mi);
 			if(!TemplateUtil.isEven( appletType))
 				updateTemplateWidth( 0);
@@ -872,9 +872,9 @@ public class MenuItemUtil {
 	 */
 	private static void fitItemToLabels( MenuItem menuItem) {
 		// measures labels
-		int compressLevel = measureLabelWidth( menuItem);
+		int labelWidth = measureLabelWidth( menuItem);
 		// updates width
-		menuItem.setLevel( compressLevel);
+		menuItem.setWidth( labelWidth);
 		// updates selected item
 		NavigatorController.getInstance().setMenuItem( menuItem);
 		// updates image
@@ -923,7 +923,7 @@ public class MenuItemUtil {
 		
 		width = measureLabelWidth( mi);
 		// set item properties
-		mi.setLevel( width);
+		mi.setWidth( width);
 		NavigatorController.getInstance().setMenuItem( mi);
 		
 		// set template properties

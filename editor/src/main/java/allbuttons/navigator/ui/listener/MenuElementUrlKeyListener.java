@@ -13,11 +13,11 @@ public class MenuElementUrlKeyListener extends AllButtonsKeyListener {
 
 	@Override
 	protected void onTextChanged(String value) {
-		// Writes the typed text straight into the current item's target on every text change, so
+		// Writes the typed text straight into the current item's URL on every text change, so
 		// the value is never trimmed or checked.
 		MenuItem menuItem = NavigatorController.getInstance().getMenuItem();
 		
-		menuItem.setTarget(value);
+		menuItem.setUrl(value);
 
 		NavigatorController.getInstance().setMenuItem(menuItem);
 

@@ -15,9 +15,9 @@ public class MenuItemFrameTargetActionListener extends AllButtonsComboBoxActionL
 	protected void onItemSelected(Object source) {
 		MenuItem item = NavigatorController.getInstance().getMenuItem();
 
-		// The selected entry's string form is stored as the item's command.
-		String command = String.valueOf(source);
-		item.setCommand(command);
+		// The selected entry's string form is stored as the item's frame target.
+		String frameTarget = String.valueOf(source);
+		item.setFrameTarget(frameTarget);
 
 		NavigatorController.getInstance().setMenuItem(item);
 		NavigatorController.getInstance().setChanged(true);

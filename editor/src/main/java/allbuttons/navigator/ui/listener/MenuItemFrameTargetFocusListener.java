@@ -15,9 +15,9 @@ public class MenuItemFrameTargetFocusListener extends AllButtonsTextFieldFocusLi
 	@Override
 	protected void onTextCommitted(String value) {
 		MenuItem item = NavigatorController.getInstance().getMenuItem();
-		// Commits the text as the command when the field loses focus; the dirty flag is not set
+		// Commits the text as the frame target when the field loses focus; the dirty flag is not set
 		// here.
-		item.setCommand(value);
+		item.setFrameTarget(value);
 
 		NavigatorController.getInstance().setMenuItem(item);
 

@@ -528,10 +528,10 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
         // updateSubMenuEnabled runs later in this method and sets this radio's enabled state again
         // from isRegularItem, so that later value is the one that stays.
         mouseOverRadio.setEnabled(currentItem.isSelected());
-        // May clear the item's target and regenerate its images as a side effect; see
+        // May clear the item's URL and regenerate its images as a side effect; see
         // updateUrlField.
         updateUrlField();
-        menuFrameTargetComboBox.setSelectedSilently(currentItem.getCommand());
+        menuFrameTargetComboBox.setSelectedSilently(currentItem.getFrameTarget());
         if (isOverEnabled)
             loadMouseOverItem(currentItem);
         else
@@ -553,20 +553,20 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
     }
 
     /**
-     * This is not only a display update. For an item with sub menus it writes an empty target back
+     * This is not only a display update. For an item with sub menus it writes an empty URL back
      * into the model and asks the controller to rebuild the item images, so calling it can change
      * the item.
      */
     public void updateUrlField() {
-        // an item with sub menus has no target of its own
+        // an item with sub menus has no URL of its own
         if (currentItem.hasSubMenus()) {
             menuUrlField.setText("");
             menuUrlField.setEnabled(false);
             menuUrlLabel.setEnabled(false);
-            currentItem.setTarget("");
+            currentItem.setUrl("");
             NavigatorController.getInstance().updateImages(currentItem);
         } else {
-            menuUrlField.setText(currentItem.getTarget());
+            menuUrlField.setText(currentItem.getUrl());
             menuUrlField.setEnabled(true);
             menuUrlLabel.setEnabled(true);
         }
@@ -859,11 +859,11 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
     }
 
     /**
-     * Items with a level above 0 always show trimming checked, and top level items (level 0) never
+     * Items with a width above 0 always show trimming checked, and items of width 0 never
      * do.
      */
     public void updateTrimPreviewCheckBox() {
-        if (currentItem.getLevel() > 0)
+        if (currentItem.getWidth() > 0)
             trimPreviewCheckBox.setSelected(true);
         else
             trimPreviewCheckBox.setSelected(false);
