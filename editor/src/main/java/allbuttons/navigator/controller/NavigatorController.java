@@ -173,7 +173,7 @@ public class NavigatorController {
 	                                   backgroundColor,
 	                                   Font.decode(item.getNormalFont()),
 	                                   item.getNormalColour(),
-	                                   item.getTitle(),
+	                                   item.getNormalLayerColour(),
 	                                   item.getWidth(),
                                      MenuItemUtil.getLabelAlignment(pp)));
 	  item.setHoverImage(
@@ -182,7 +182,7 @@ public class NavigatorController {
                                    backgroundColor,
                                    Font.decode(item.getOverFont()),
                                    item.getOverColour(),
-                                   item.getHoverImageSource(),
+                                   item.getOverLayerColour(),
                                    item.getWidth(),
                                    MenuItemUtil.getLabelAlignment(pp)));
 	  Image image;

@@ -10,9 +10,9 @@ import java.awt.Image;
 public class MenuItem {
 
 	private String name;
-	private String title;
-	private String hoverImageSource;
-	private boolean selected;
+	private String normalLayerColour;
+	private String overLayerColour;
+	private boolean hasOverLayerColour;
 	private Image normalImage;
 	private Image hoverImage;
 	private String overName;
@@ -43,23 +43,23 @@ public class MenuItem {
 		this.name = name;
 	}
 	
-	public String getHoverImageSource() {
-    return hoverImageSource;
+	public String getOverLayerColour() {
+    return overLayerColour;
   }
 
-  public void setHoverImageSource(String hoverImageSource) {
-    this.hoverImageSource = hoverImageSource;
+  public void setOverLayerColour(String overLayerColour) {
+    this.overLayerColour = overLayerColour;
   }
 
-  public String getTitle() { return title;  }
-  public void setTitle(String title) {  this.title = title; }
+  public String getNormalLayerColour() { return normalLayerColour;  }
+  public void setNormalLayerColour(String normalLayerColour) {  this.normalLayerColour = normalLayerColour; }
 
-	public boolean isSelected() {
-		return selected;
+	public boolean hasOverLayerColour() {
+		return hasOverLayerColour;
 	}
 	
-	public void setSelected(boolean selected) {
-		this.selected = selected;
+	public void setHasOverLayerColour(boolean hasOverLayerColour) {
+		this.hasOverLayerColour = hasOverLayerColour;
 	}
 
   public Image getNormalImage() {

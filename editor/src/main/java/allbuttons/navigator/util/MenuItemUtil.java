@@ -70,14 +70,14 @@ public class MenuItemUtil {
 		String hoveredName = mi.getName() + PropertiesUtil.getConfigProperty("applet.menuItem.active");
 		mi.setNormalName(hoveredName);
 		
-		// capture menu item title
-		String title = properties.getProperty( mi.getOverName() + PropertiesUtil.getConfigProperty("applet.menuItem.colour"));
-		// capture hover source
-		mi.setHoverImageSource( properties.getProperty( mi.getNormalName() + PropertiesUtil.getConfigProperty("applet.menuItem.colour")));
-		mi.setTitle( title);
-		// The item counts as selected only when a colour value exists for the normal state.
-		if(mi.getHoverImageSource() == null) mi.setSelected( false);
-		else mi.setSelected( true);
+		// capture the layer colour of the normal state
+		String normalLayerColour = properties.getProperty( mi.getOverName() + PropertiesUtil.getConfigProperty("applet.menuItem.colour"));
+		// capture the layer colour of the hover state
+		mi.setOverLayerColour( properties.getProperty( mi.getNormalName() + PropertiesUtil.getConfigProperty("applet.menuItem.colour")));
+		mi.setNormalLayerColour( normalLayerColour);
+		// The item has a hover layer colour only when a colour value exists for the active state.
+		if(mi.getOverLayerColour() == null) mi.setHasOverLayerColour( false);
+		else mi.setHasOverLayerColour( true);
 		
 		loadItemImages( mi, template);	// sets rollover images
 		
@@ -378,10 +378,10 @@ public class MenuItemUtil {
 
 		// colour values of both states
 		key = menuItem.getNormalName() + PropertiesUtil.getConfigProperty("applet.menuItem.colour");
-		value = menuItem.getHoverImageSource();
+		value = menuItem.getOverLayerColour();
 		PropertiesUtil.putProperty(key, value, properties);
 		key = menuItem.getOverName() + PropertiesUtil.getConfigProperty("applet.menuItem.colour");
-		value = menuItem.getTitle();
+		value = menuItem.getNormalLayerColour();
 		PropertiesUtil.putProperty(key, value, properties);
 		
 		// labels

@@ -33,12 +33,12 @@ public class MenuElementColourActionListener extends ColourActionListener {
         //set the colour for the image
         MenuItem item = NavigatorController.getInstance().getMenuItem();
         
-        // With mouse_off the hex colour is stored as the item title; any other state stores it as
-        // the hover image source.
+        // With mouse_off the hex colour is stored as the item's normal layer colour; any other
+        // state stores it as the hover layer colour.
         if (NavigatorController.getInstance().getCurrentMouseState().equals("mouse_off")) {
-            item.setTitle(colourHex);
+            item.setNormalLayerColour(colourHex);
         } else {
-            item.setHoverImageSource(colourHex);
+            item.setOverLayerColour(colourHex);
         }
         
         NavigatorController.getInstance().updateImages(item);

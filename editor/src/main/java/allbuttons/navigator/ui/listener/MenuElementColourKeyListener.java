@@ -34,12 +34,12 @@ public class MenuElementColourKeyListener extends ColourKeyListener {
         //set the colour for the image
         MenuItem item = NavigatorController.getInstance().getMenuItem();
         
-        // mouse_off stores the colour as the title; every other mouse state stores it as the hover
-        // image source.
+        // mouse_off stores the colour as the normal layer colour; every other mouse state stores it
+        // as the hover layer colour.
         if (NavigatorController.getInstance().getCurrentMouseState().equals("mouse_off")) {
-            item.setTitle(colourHex);
+            item.setNormalLayerColour(colourHex);
         } else {
-            item.setHoverImageSource(colourHex);
+            item.setOverLayerColour(colourHex);
         }
         
         NavigatorController.getInstance().updateImages(item);

@@ -527,7 +527,7 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
             mouseOffRadio.setSelected(true);
         // updateSubMenuEnabled runs later in this method and sets this radio's enabled state again
         // from isRegularItem, so that later value is the one that stays.
-        mouseOverRadio.setEnabled(currentItem.isSelected());
+        mouseOverRadio.setEnabled(currentItem.hasOverLayerColour());
         // May clear the item's URL and regenerate its images as a side effect; see
         // updateUrlField.
         updateUrlField();
@@ -623,9 +623,9 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
             fontColourField.setEditable(true);
             fontColourField.setText(menuItem.getOverColour());
         }
-        // The layer colour for the hover state comes from getHoverImageSource, parsed as a colour.
+        // The layer colour for the hover state comes from getOverLayerColour, parsed as a colour.
         // When it is null the layer controls are disabled and blanked.
-        if (menuItem.getHoverImageSource() == null) {
+        if (menuItem.getOverLayerColour() == null) {
             layerColourButton.setEnabled(false);
             layerColourButton.setBackground(getBackground());
             layerColourField.setEditable(false);
@@ -634,14 +634,14 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
             layerColourButton.setEnabled(true);
             layerColourField.setEnabled(true);
             layerColourField.setEditable(true);
-            layerColourButton.setBackground(ImageUtil.parseColour(menuItem.getHoverImageSource()));
-            layerColourField.setText(menuItem.getHoverImageSource());
+            layerColourButton.setBackground(ImageUtil.parseColour(menuItem.getOverLayerColour()));
+            layerColourField.setText(menuItem.getOverLayerColour());
         }
     }
 
     /**
      * Mirror of loadMouseOverItem for the normal state. The text, font and colour come from the
-     * normal getters, and the layer colour comes from getTitle. A null value disables the matching
+     * normal getters, and the layer colour comes from getNormalLayerColour. A null value disables the matching
      * controls in the same way.
      */
     private void loadMouseOffItem(MenuItem menuItem) {
@@ -679,7 +679,7 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
             fontColourField.setEditable(true);
             fontColourField.setText(menuItem.getNormalColour());
         }
-        if (menuItem.getTitle() == null) {
+        if (menuItem.getNormalLayerColour() == null) {
             layerColourButton.setEnabled(false);
             layerColourButton.setBackground(getBackground());
             layerColourField.setEditable(false);
@@ -688,8 +688,8 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
             layerColourButton.setEnabled(true);
             layerColourField.setEnabled(true);
             layerColourField.setEditable(true);
-            layerColourButton.setBackground(ImageUtil.parseColour(menuItem.getTitle()));
-            layerColourField.setText(menuItem.getTitle());
+            layerColourButton.setBackground(ImageUtil.parseColour(menuItem.getNormalLayerColour()));
+            layerColourField.setText(menuItem.getNormalLayerColour());
         }
     }
 
