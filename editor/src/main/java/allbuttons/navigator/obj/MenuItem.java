@@ -15,8 +15,8 @@ public class MenuItem {
 	private boolean hasOverLayerColour;
 	private Image normalImage;
 	private Image hoverImage;
-	private String overName;
-	private String normalName;
+	private String nonActiveName;
+	private String activeName;
 	private MenuElement[] elements;
 	private MenuElement[] altElements;
 	private String normalText;
@@ -78,20 +78,20 @@ public class MenuItem {
     this.hoverImage = hoverImage;
   }
 
-  public String getNormalName() {
-    return normalName;
+  public String getActiveName() {
+    return activeName;
   }
 
-  public void setNormalName(String normalName) {
-    this.normalName = normalName;
+  public void setActiveName(String activeName) {
+    this.activeName = activeName;
   }
 
-  public String getOverName() {
-    return overName;
+  public String getNonActiveName() {
+    return nonActiveName;
   }
 
-  public void setOverName(String overName) {
-    this.overName = overName;
+  public void setNonActiveName(String nonActiveName) {
+    this.nonActiveName = nonActiveName;
   }
 
   public MenuElement[] getElements() {
@@ -182,14 +182,14 @@ public class MenuItem {
 	}
 	
 	/**
-	 * Property key built from the normal name, e.g. "home" gives "home_label".
+	 * Property key built from the active name, e.g. "home" gives "home_label".
 	 */
-	public String getNormalLabelKey() {
-		return getNormalName() + "_label";
+	public String getActiveLabelKey() {
+		return getActiveName() + "_label";
 	}
 
-	public String getOverLabelKey() {
-		return getOverName() + "_label";
+	public String getNonActiveLabelKey() {
+		return getNonActiveName() + "_label";
 	}
 	
 	/**

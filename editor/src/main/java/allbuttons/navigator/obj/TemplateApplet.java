@@ -152,9 +152,9 @@ public class TemplateApplet extends Applet implements AppletStub, AppletContext 
 
 	private boolean writeItemImages(MenuItem item) throws IOException {
 		if (item == null) return false;
-		// The normal image is the non-active look, named by the over state name.
-		writeImage(item.getOverName(), item.getNormalImage());
-		writeImage(item.getNormalName(), item.getHoverImage());
+		// The normal image is the non-active look, named by the non-active state name.
+		writeImage(item.getNonActiveName(), item.getNormalImage());
+		writeImage(item.getActiveName(), item.getHoverImage());
 		return true;
 	}
 

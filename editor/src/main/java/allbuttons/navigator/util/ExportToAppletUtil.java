@@ -232,15 +232,14 @@ public class ExportToAppletUtil {
 		Image hoverImage = menuItem.getHoverImage();
 
 		if (normalImage != null) {
-			// The normal image is written under the over name and the hover image under the normal
-			// name; the names are crossed on purpose or not, so keep them as they are read by the
-			// applet.
-			File normalImageFile = new File(parentDirectory, menuItem.getOverName() + extension);
+			// The normal image is written under the non-active name and the hover image under the
+			// active name, the names the applet reads them by.
+			File normalImageFile = new File(parentDirectory, menuItem.getNonActiveName() + extension);
 			ImageUtil.writeJpeg(normalImageFile, normalImage);
 		}
 
 		if (hoverImage != null) {
-			File hoverImageFile = new File(parentDirectory, menuItem.getNormalName() + extension);
+			File hoverImageFile = new File(parentDirectory, menuItem.getActiveName() + extension);
 			ImageUtil.writeJpeg(hoverImageFile, hoverImage);
 		}
 	}

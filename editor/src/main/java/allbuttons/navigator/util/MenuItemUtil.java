@@ -64,16 +64,16 @@ public class MenuItemUtil {
 		
 		// capture state names for unhovered and hovered images 
 		String unhoveredName = mi.getName() + PropertiesUtil.getConfigProperty("applet.menuItem.nonActive");
-		// The over name is built from the non-active suffix and the normal name from the active
-		// suffix; every other key in this class relies on that pairing.
-		mi.setOverName(unhoveredName);	// state name for button not hovered
+		// The normal state's keys are built on the non-active name and the hover state's on the
+		// active name; every other key in this class relies on that pairing.
+		mi.setNonActiveName(unhoveredName);	// state name for button not hovered
 		String hoveredName = mi.getName() + PropertiesUtil.getConfigProperty("applet.menuItem.active");
-		mi.setNormalName(hoveredName);
+		mi.setActiveName(hoveredName);
 		
 		// capture the layer colour of the normal state
-		String normalLayerColour = properties.getProperty( mi.getOverName() + PropertiesUtil.getConfigProperty("applet.menuItem.colour"));
+		String normalLayerColour = properties.getProperty( mi.getNonActiveName() + PropertiesUtil.getConfigProperty("applet.menuItem.colour"));
 		// capture the layer colour of the hover state
-		mi.setOverLayerColour( properties.getProperty( mi.getNormalName() + PropertiesUtil.getConfigProperty("applet.menuItem.colour")));
+		mi.setOverLayerColour( properties.getProperty( mi.getActiveName() + PropertiesUtil.getConfigProperty("applet.menuItem.colour")));
 		mi.setNormalLayerColour( normalLayerColour);
 		// The item has a hover layer colour only when a colour value exists for the active state.
 		if(mi.getOverLayerColour() == null) mi.setHasOverLayerColour( false);
@@ -82,11 +82,11 @@ public class MenuItemUtil {
 		loadItemImages( mi, template);	// sets rollover images
 		
 		// capture labels for hovered and unhovered buttons
-		String unhoveredText = properties.getProperty( mi.getOverLabelKey());
-		// The over label key feeds the normal text and the normal label key feeds the over text;
-		// buildItemProperties writes them back the same crossed way.
+		String unhoveredText = properties.getProperty( mi.getNonActiveLabelKey());
+		// The non-active label key feeds the normal text and the active label key feeds the over
+		// text; buildItemProperties writes them back the same way.
 		mi.setNormalText( unhoveredText);
-		String hoveredText = properties.getProperty( mi.getNormalLabelKey());
+		String hoveredText = properties.getProperty( mi.getActiveLabelKey());
 		mi.setOverText( hoveredText);
 		
 		// capture label fonts of both states
@@ -176,16 +176,16 @@ public class MenuItemUtil {
 			( template_parent, PropertiesUtil.getConfigProperty( "templates.button.menu.directory"));
 		try {
 			// get the over state image, the non-active look that updateImages also keeps as normal
-			menuItem.setNormalImage( ImageUtil.loadImage( menu_file, properties, menuItem.getOverName()));
+			menuItem.setNormalImage( ImageUtil.loadImage( menu_file, properties, menuItem.getNonActiveName()));
 			
 			// get the over state layers
-			menuItem.setElements( ImageUtil.loadLayers( menu_file, menuItem.getOverName(), properties));
+			menuItem.setElements( ImageUtil.loadLayers( menu_file, menuItem.getNonActiveName(), properties));
 			
 			// get the normal state image, the active look kept as hover
-			menuItem.setHoverImage( ImageUtil.loadImage( menu_file, properties, menuItem.getNormalName()));
+			menuItem.setHoverImage( ImageUtil.loadImage( menu_file, properties, menuItem.getActiveName()));
 			
 			// get the normal state layers
-			menuItem.setAltElements( ImageUtil.loadLayers( menu_file, menuItem.getNormalName(), properties));
+			menuItem.setAltElements( ImageUtil.loadLayers( menu_file, menuItem.getActiveName(), properties));
 		
 		} catch (IOException x) {
 			// A failed load is only printed, so any images or layers after the failing one stay as
@@ -364,11 +364,11 @@ public class MenuItemUtil {
 		 * to the start and end image names
 		 */
 		key = stateKeyOf( menuItem.getName() + PropertiesUtil.getConfigProperty("applet.menuItem.active"));
-		value = menuItem.getNormalName();
+		value = menuItem.getActiveName();
 		PropertiesUtil.putProperty(key, value, properties);
 		
 		key = stateKeyOf(menuItem.getName() + PropertiesUtil.getConfigProperty("applet.menuItem.nonActive"));
-		value = menuItem.getOverName();
+		value = menuItem.getNonActiveName();
 		PropertiesUtil.putProperty(key, value, properties);
 		
 		// frame target
@@ -377,36 +377,36 @@ public class MenuItemUtil {
 		PropertiesUtil.putProperty(key, value, properties);
 
 		// colour values of both states
-		key = menuItem.getNormalName() + PropertiesUtil.getConfigProperty("applet.menuItem.colour");
+		key = menuItem.getActiveName() + PropertiesUtil.getConfigProperty("applet.menuItem.colour");
 		value = menuItem.getOverLayerColour();
 		PropertiesUtil.putProperty(key, value, properties);
-		key = menuItem.getOverName() + PropertiesUtil.getConfigProperty("applet.menuItem.colour");
+		key = menuItem.getNonActiveName() + PropertiesUtil.getConfigProperty("applet.menuItem.colour");
 		value = menuItem.getNormalLayerColour();
 		PropertiesUtil.putProperty(key, value, properties);
 		
 		// labels
-		key = menuItem.getNormalLabelKey();
+		key = menuItem.getActiveLabelKey();
 		value = menuItem.getOverText();
 		PropertiesUtil.putProperty(key, value, properties);
-		key = menuItem.getOverLabelKey();
+		key = menuItem.getNonActiveLabelKey();
 		value = menuItem.getNormalText();
 		PropertiesUtil.putProperty(key, value, properties);
 		
 		// fonts and font colours
-		key = menuItem.getNormalName() + "_font";
+		key = menuItem.getActiveName() + "_font";
 		value = menuItem.getOverFont();
 		PropertiesUtil.putProperty(key, value, properties);
-		key = menuItem.getOverName() + "_font";
+		key = menuItem.getNonActiveName() + "_font";
 		value = menuItem.getNormalFont();
 		PropertiesUtil.putProperty(key, value, properties);
-		key = menuItem.getOverName() + "_font_colour";
+		key = menuItem.getNonActiveName() + "_font_colour";
 		value = menuItem.getNormalColour();
 		PropertiesUtil.putProperty(key, value, properties);
 		
 		key = menuItem.getName() + PropertiesUtil.getConfigProperty("applet.menuItem.url");
 		value = menuItem.getUrl();
 		PropertiesUtil.putProperty(key, value, properties);
-		key = menuItem.getNormalName() + "_font_colour";
+		key = menuItem.getActiveName() + "_font_colour";
 		value = menuItem.getOverColour();
 		PropertiesUtil.putProperty(key, value, properties);
 		key = menuItem.getName() + "_width";
@@ -423,8 +423,8 @@ public class MenuItemUtil {
 		// adds the layer visibility of both states
 		return PropertiesUtil.mergeProperties(
 				PropertiesUtil.mergeProperties( temp,
-						buildLayerVisibleProperties( menuItem.getOverName(), menuItem.getElements())),
-				buildLayerVisibleProperties( menuItem.getNormalName(), menuItem.getAltElements()));
+						buildLayerVisibleProperties( menuItem.getNonActiveName(), menuItem.getElements())),
+				buildLayerVisibleProperties( menuItem.getActiveName(), menuItem.getAltElements()));
 	}
 	
 	private static String stateKeyOf( final String source) {
