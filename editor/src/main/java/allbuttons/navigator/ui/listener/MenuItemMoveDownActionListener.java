@@ -20,9 +20,7 @@ public class MenuItemMoveDownActionListener implements ActionListener {
 	public void actionPerformed(ActionEvent ev) {
 		if (!NavigatorController.getInstance().confirmSaveChanges()) return;
 
-		// This "move down" listener calls moveButtonUp; the two listeners are swapped by name, so
-		// check both together before changing either.
-		MenuItemUtil.moveButtonUp(NavigatorController.getInstance().getMenuItem());
+		MenuItemUtil.moveButtonDown(NavigatorController.getInstance().getMenuItem());
 	}
 
 }

@@ -19,9 +19,7 @@ public class MenuItemMoveUpActionListener implements ActionListener {
 
 	public void actionPerformed(ActionEvent ev) {
 		if (!NavigatorController.getInstance().confirmSaveChanges()) return;
-		// Calls moveButtonDown although the class is named for moving up, in step with the move
-		// down listener.
-		MenuItemUtil.moveButtonDown(NavigatorController.getInstance().getMenuItem());
+		MenuItemUtil.moveButtonUp(NavigatorController.getInstance().getMenuItem());
 	}
 
 }

@@ -174,13 +174,13 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
         // stay the same.
         moveLeftButton = new JButton(ImageUtil.loadSystemIcon(PropertiesUtil.getConfigProperty("preference.submenu.image.move.left")));
         moveLeftButton.setSelectedIcon(ImageUtil.loadSystemIcon(PropertiesUtil.getConfigProperty("preference.submenu.image.move.left.selected")));
-        moveLeftButton.addActionListener(new MenuItemMoveDownActionListener());
+        moveLeftButton.addActionListener(new MenuItemMoveUpActionListener());
         moveLeftButton.setToolTipText(PropertiesUtil.getConfigProperty("preference.submenu.image.move.left.tooltip"));
         gridBagLayout.setConstraints(moveLeftButton, LayoutUtil.createCenteredConstraints(0, 0));
         buttonPanel1.add(moveLeftButton);
         moveRightButton = new JButton(ImageUtil.loadSystemIcon(PropertiesUtil.getConfigProperty("preference.submenu.image.move.right")));
         moveRightButton.setSelectedIcon(ImageUtil.loadSystemIcon(PropertiesUtil.getConfigProperty("preference.submenu.image.move.right.selected")));
-        moveRightButton.addActionListener(new MenuItemMoveUpActionListener());
+        moveRightButton.addActionListener(new MenuItemMoveDownActionListener());
         moveRightButton.setToolTipText(PropertiesUtil.getConfigProperty("preference.submenu.image.move.right.tooltip"));
         gridBagLayout.setConstraints(moveRightButton, LayoutUtil.createCenteredConstraints(1, 0));
         buttonPanel1.add(moveRightButton);
