@@ -3,7 +3,7 @@ package allbuttons.navigator.ui.menu;
 import allbuttons.navigator.ui.listener.ImportProjectAsTemplateActionListener;
 import allbuttons.navigator.ui.listener.ManageTemplatesActionListener;
 import allbuttons.navigator.ui.listener.MenuAboutActionListener;
-import allbuttons.navigator.ui.listener.MenuExportToAppletActionLIstener;
+import allbuttons.navigator.ui.listener.MenuExportToAppletActionListener;
 import allbuttons.navigator.ui.listener.MenuOpenProjectActionListener;
 import allbuttons.navigator.ui.listener.MenuSaveProjectActionListener;
 import allbuttons.navigator.ui.listener.RegisterActionListener;
@@ -64,7 +64,7 @@ public class NavigatorMenu extends JMenuBar {
         // accelerator does nothing until then.
         exportAppletItem = new JMenuItem(PropertiesUtil.getConfigProperty("menu.applet.export"));
         exportAppletItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_E, KeyEvent.CTRL_MASK));
-        exportAppletItem.addActionListener(new MenuExportToAppletActionLIstener());
+        exportAppletItem.addActionListener(new MenuExportToAppletActionListener());
         exportAppletItem.setEnabled(false);
         appletMenu.add (exportAppletItem);
 

@@ -10,7 +10,7 @@ import java.awt.event.ActionListener;
  * 
  * 
  */
-public class MenuExportToAppletActionLIstener implements ActionListener {
+public class MenuExportToAppletActionListener implements ActionListener {
 
 	/**
 	 * Opens the export dialog and leaves all export work to ExportToAppletUtil.
