@@ -41,9 +41,9 @@ public class MenuItemFontBoldActionListener extends AllButtonsAbstractButtonActi
 
 		// Font.BOLD adds 1 to the style
 		if (toggled)
-			style += 1;
+			style += Font.BOLD;
 		else
-			style -= 1;
+			style -= Font.BOLD;
 
 		// The derived font is turned back into a string because the item stores fonts as strings.
 		fontString = FontUtil.describeFont(f.deriveFont(style));

@@ -42,9 +42,9 @@ public class MenuItemFontItalicActionListener extends AllButtonsAbstractButtonAc
 
 		// Font.ITALIC adds 2 to the style
 		if (toggled)
-			style += 2;
+			style += Font.ITALIC;
 		else
-			style -= 2;
+			style -= Font.ITALIC;
 
 		fontString = FontUtil.describeFont(f.deriveFont(style));
 

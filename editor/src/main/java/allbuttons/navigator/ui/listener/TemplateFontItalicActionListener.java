@@ -27,9 +27,9 @@ public class TemplateFontItalicActionListener extends AllButtonsAbstractButtonAc
         if(isSelected){
             // Adding 2 sets the italic bit because it was clear, so bold 1 becomes 3 and plain 0
             // becomes 2.
-            newStyle+=2;
+            newStyle+=Font.ITALIC;
         } else {
-            newStyle-=2;
+            newStyle-=Font.ITALIC;
         }
         ListenerUtil.saveFont(propertyName, font.deriveFont(newStyle));
     }
