@@ -52,6 +52,7 @@ import allbuttons.util.LayoutUtil;
 import allbuttons.util.PropertiesUtil;
 import allbuttons.util.SwingUtil;
 
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Image;
 import java.awt.event.ActionEvent;
@@ -196,9 +197,9 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
         removeButton.addActionListener(new MenuItemRemoveListener());
         gridBagLayout.setConstraints(removeButton, LayoutUtil.createCenteredConstraints(3, 0));
         buttonPanel1.add(removeButton);
-        // Anchor value 17 is GridBagConstraints.WEST. Together with the zero weights this keeps
-        // the item buttons packed at the left.
-        gridBagLayout.setConstraints(buttonPanel1, LayoutUtil.createCustomConstraints(0, 0, 5, 5, 5, 5, 17, 1, 1, 0, 0.0, 0.0));
+        // The west anchor, together with the zero weights, keeps the item buttons packed at the
+        // left.
+        gridBagLayout.setConstraints(buttonPanel1, LayoutUtil.createCustomConstraints(0, 0, 5, 5, 5, 5, GridBagConstraints.WEST, 1, 1, GridBagConstraints.NONE, 0.0, 0.0));
         buttonPanel0.add(buttonPanel1);
         AllButtonsPanel buttonPanel2 = new AllButtonsPanel();
         buttonPanel2.setLayout(gridBagLayout);
@@ -207,7 +208,7 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
         applyChangesButton.addActionListener(new MenuItemApplyChangesActionListener());
         gridBagLayout.setConstraints(applyChangesButton, LayoutUtil.createCompactWestConstraints(0, 0));
         buttonPanel2.add(applyChangesButton);
-        gridBagLayout.setConstraints(buttonPanel2, LayoutUtil.createCustomConstraints(1, 0, 0, 0, 0, 0, 17, 1, 1, 1, 1.0, 0.0));
+        gridBagLayout.setConstraints(buttonPanel2, LayoutUtil.createCustomConstraints(1, 0, 0, 0, 0, 0, GridBagConstraints.WEST, 1, 1, GridBagConstraints.BOTH, 1.0, 0.0));
         buttonPanel0.add(buttonPanel2);
         return buttonPanel0;
     }

@@ -90,12 +90,12 @@ public class TemplateCellRenderer extends AllButtonsPanelTableCellRenderer {
 		AllButtonsLabel nameLabel = new AllButtonsLabel("Registered");
 		// Only the text label has a horizontal weight of 1.0, so it takes the spare width and the
 		// icon stays at the east edge.
-		layout.setConstraints(nameLabel, LayoutUtil.createCustomConstraints(0, 0, 1, 1, 1, 1, GridBagConstraints.WEST, 1, 1, 1, 1.0, 0.0));
+		layout.setConstraints(nameLabel, LayoutUtil.createCustomConstraints(0, 0, 1, 1, 1, 1, GridBagConstraints.WEST, 1, 1, GridBagConstraints.BOTH, 1.0, 0.0));
 		panel.add(nameLabel);
 		
 		// Create icon label.
 		AllButtonsLabel iconLabel = new AllButtonsLabel(new ImageIcon(TemplateUtil.createStatusIcon(template)));
-		layout.setConstraints(iconLabel, LayoutUtil.createCustomConstraints(1, 0, 1, 1, 1, 1, GridBagConstraints.EAST, 1, 1, 1, 0.0, 0.0));
+		layout.setConstraints(iconLabel, LayoutUtil.createCustomConstraints(1, 0, 1, 1, 1, 1, GridBagConstraints.EAST, 1, 1, GridBagConstraints.BOTH, 0.0, 0.0));
 		panel.add(iconLabel);
 		
 		return panel;
