@@ -10,7 +10,7 @@ public class AllButtonsClassLoader extends ClassLoader {
     }
 
     private byte[] readStreamBytes(InputStream inStream) {
-        byte[] bytes = (byte[]) null;
+        byte[] bytes = null;
 
         try {
             // Read to the end of the stream, not just what available() reports as ready.

@@ -163,8 +163,6 @@ public class NavigatorController {
 	 * mouse state: anything other than "mouse_off" shows the hover image.
 	 */
 	public void updateImages(MenuItem item) {
-	  // Never used in this method.
-	  MenuElement altElements[] = (MenuElement[]) null;
 	  Properties pp = getTemplate().getApplet().getProperties();
 	  String backgroundColor = pp.getProperty("menu_background_colour");
 	  item.setNormalImage(

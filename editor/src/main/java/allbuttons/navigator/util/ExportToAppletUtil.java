@@ -167,13 +167,12 @@ public class ExportToAppletUtil {
 
 		Properties oldProperties = NavigatorController.getInstance().getTemplate().getApplet().getProperties();
 
-		String incompatibleValue = oldProperties.getProperty(PropertiesUtil.getProperty("compatible.jvm"));
 		String filePath = PropertiesUtil.getProperty("export.directory");
-		String bugKey = PropertiesUtil.getProperty("export.incompatible.file");
-		URL bugFileURL = ClassLoader.getSystemResource(filePath + "/" + bugKey);
+		String incompatibleFileName = PropertiesUtil.getProperty("export.incompatible.file");
+		URL incompatibleFileURL = ClassLoader.getSystemResource(filePath + "/" + incompatibleFileName);
 
-		File bugFile = new File(parentDirectory, PropertiesUtil.getProperty("export.incompatible.applet.value"));
-		FileUtil.copyStream(new FileOutputStream(bugFile), bugFileURL.openStream());
+		File incompatibleFile = new File(parentDirectory, PropertiesUtil.getProperty("export.incompatible.applet.value"));
+		FileUtil.copyStream(new FileOutputStream(incompatibleFile), incompatibleFileURL.openStream());
 
 		//update template
 		String keyName = PropertiesUtil.getProperty("export.incompatible.applet.key");

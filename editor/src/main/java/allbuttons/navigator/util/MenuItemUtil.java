@@ -132,7 +132,7 @@ public class MenuItemUtil {
 	}
 	
 	private static int countSubMenuElements( String nameBase, final Properties props) {
-		String label = "", link = "";
+		String label = "";
 		int count = 0;
 		// Counting stops at the first index that has no label key, so a gap ends the count.
 		// Example: labels at _0, _1 and _3 give a count of 2.
@@ -148,17 +148,13 @@ public class MenuItemUtil {
 	/**
 	 * loads the images and layers of both states from the template's button directory
 	 */
-	@SuppressWarnings("unused")
 	private static void loadItemImages(MenuItem menuItem,
 			Template template) {
-		MainFrame mainFrame = NavigatorController.getInstance().getMainFrame();
 		Properties properties = template.getApplet().getProperties();
 
 		// get images and config files directories
 		String imageBase = PropertiesUtil.getConfigProperty( "templates.button.images.directory");
 		File template_parent = new File (template.getFile(), imageBase);
-		String file_name = "";
-		Image image = null;
 		
 		// get image directory then get file from it
 		File menu_file = null;
@@ -175,16 +171,16 @@ public class MenuItemUtil {
 		else menu_file = new File
 			( template_parent, PropertiesUtil.getConfigProperty( "templates.button.menu.directory"));
 		try {
-			// get the over state image, the non-active look that updateImages also keeps as normal
+			// get the non-active state image, that updateImages also keeps as normal
 			menuItem.setNormalImage( ImageUtil.loadImage( menu_file, properties, menuItem.getNonActiveName()));
 			
-			// get the over state layers
+			// get the non-active state layers
 			menuItem.setElements( ImageUtil.loadLayers( menu_file, menuItem.getNonActiveName(), properties));
 			
-			// get the normal state image, the active look kept as hover
+			// get the active state image, kept as hover
 			menuItem.setHoverImage( ImageUtil.loadImage( menu_file, properties, menuItem.getActiveName()));
 			
-			// get the normal state layers
+			// get the active state layers
 			menuItem.setAltElements( ImageUtil.loadLayers( menu_file, menuItem.getActiveName(), properties));
 		
 		} catch (IOException x) {
@@ -345,9 +341,7 @@ public class MenuItemUtil {
 	/**
 	 * copies all values of the item into a new set of properties
 	 */
-	@SuppressWarnings("unused")
 	private static Properties buildItemProperties(MenuItem menuItem) {
-		String itemName = menuItem.getName();
 		String key = "";	// assigned for clarity later
 		String value = "";
 		Properties properties = new Properties();
@@ -445,7 +439,6 @@ public class MenuItemUtil {
 		Properties props = template.getApplet().getProperties();
 		
 		String itemKey = menuItem.getName() + "_";
-		SubMenuElement[] elements = menuItem.getSubMenuElements();
 		
 		Enumeration enu = props.propertyNames();
 		while(enu.hasMoreElements()) {
@@ -713,7 +706,6 @@ public class MenuItemUtil {
 		Enumeration e = indexedProperties.propertyNames();
 		for( int i = 0; e.hasMoreElements(); i++) {
 			String key = (String) e.nextElement(),
-				oldName = key,
 				value = indexedProperties.getProperty( key);
 			if( key.startsWith( fromDigit + "_")) {
 				String newName = toDigit + key.substring( fromDigit.length());

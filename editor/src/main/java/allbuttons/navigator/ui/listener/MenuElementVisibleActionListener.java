@@ -22,7 +22,6 @@ public class MenuElementVisibleActionListener extends AllButtonsAbstractButtonAc
 		MenuElement me = NavigatorController.getInstance().getMenuElement();
 
 		me.setVisible(toggled ? "1" : "0");
-		NavigatorController.getInstance().getMenuElement().getIndex();
 
 		MenuItem mi = NavigatorController.getInstance().getMenuItem();
 
