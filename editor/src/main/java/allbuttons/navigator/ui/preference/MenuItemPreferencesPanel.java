@@ -165,11 +165,11 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
      * weight of 1.0, so it takes the extra width and pushes the left group against the left edge.
      */
     private AllButtonsPanel createButtonPanel() {
-        AllButtonsPanel buttonPanel0 = new AllButtonsPanel();
-        buttonPanel0.setLayout(gridBagLayout);
-        AllButtonsPanel buttonPanel1 = new AllButtonsPanel();
-        buttonPanel1.setLayout(gridBagLayout);
-        buttonPanel1.setBorderTitle(PropertiesUtil.getConfigProperty("preference.menu.buttonControl.title"));
+        AllButtonsPanel panel = new AllButtonsPanel();
+        panel.setLayout(gridBagLayout);
+        AllButtonsPanel itemButtonPanel = new AllButtonsPanel();
+        itemButtonPanel.setLayout(gridBagLayout);
+        itemButtonPanel.setBorderTitle(PropertiesUtil.getConfigProperty("preference.menu.buttonControl.title"));
         // These icons and tooltips are only the starting state. updateMoveButtons swaps them for
         // up and down icons when the template is not horizontal, but the listeners attached here
         // stay the same.
@@ -178,58 +178,58 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
         moveLeftButton.addActionListener(new MenuItemMoveUpActionListener());
         moveLeftButton.setToolTipText(PropertiesUtil.getConfigProperty("preference.submenu.image.move.left.tooltip"));
         gridBagLayout.setConstraints(moveLeftButton, LayoutUtil.createCenteredConstraints(0, 0));
-        buttonPanel1.add(moveLeftButton);
+        itemButtonPanel.add(moveLeftButton);
         moveRightButton = new JButton(ImageUtil.loadSystemIcon(PropertiesUtil.getConfigProperty("preference.submenu.image.move.right")));
         moveRightButton.setSelectedIcon(ImageUtil.loadSystemIcon(PropertiesUtil.getConfigProperty("preference.submenu.image.move.right.selected")));
         moveRightButton.addActionListener(new MenuItemMoveDownActionListener());
         moveRightButton.setToolTipText(PropertiesUtil.getConfigProperty("preference.submenu.image.move.right.tooltip"));
         gridBagLayout.setConstraints(moveRightButton, LayoutUtil.createCenteredConstraints(1, 0));
-        buttonPanel1.add(moveRightButton);
+        itemButtonPanel.add(moveRightButton);
         addButton = new JButton(ImageUtil.loadSystemIcon(PropertiesUtil.getConfigProperty("preference.submenu.image.add")));
         addButton.setSelectedIcon(ImageUtil.loadSystemIcon(PropertiesUtil.getConfigProperty("preference.submenu.image.add.selected")));
         addButton.addActionListener(new MenuItemAddActionListener());
         addButton.setToolTipText(PropertiesUtil.getConfigProperty("preference.submenu.image.add.tooltip"));
         gridBagLayout.setConstraints(addButton, LayoutUtil.createCenteredConstraints(2, 0));
-        buttonPanel1.add(addButton);
+        itemButtonPanel.add(addButton);
         removeButton = new JButton(ImageUtil.loadSystemIcon(PropertiesUtil.getConfigProperty("preference.submenu.image.remove")));
         removeButton.setSelectedIcon(ImageUtil.loadSystemIcon(PropertiesUtil.getConfigProperty("preference.submenu.image.remove.selected")));
         removeButton.setToolTipText(PropertiesUtil.getConfigProperty("preference.submenu.image.remove.tooltip"));
         removeButton.addActionListener(new MenuItemRemoveListener());
         gridBagLayout.setConstraints(removeButton, LayoutUtil.createCenteredConstraints(3, 0));
-        buttonPanel1.add(removeButton);
+        itemButtonPanel.add(removeButton);
         // The west anchor, together with the zero weights, keeps the item buttons packed at the
         // left.
-        gridBagLayout.setConstraints(buttonPanel1, LayoutUtil.createCustomConstraints(0, 0, 5, 5, 5, 5, GridBagConstraints.WEST, 1, 1, GridBagConstraints.NONE, 0.0, 0.0));
-        buttonPanel0.add(buttonPanel1);
-        AllButtonsPanel buttonPanel2 = new AllButtonsPanel();
-        buttonPanel2.setLayout(gridBagLayout);
+        gridBagLayout.setConstraints(itemButtonPanel, LayoutUtil.createCustomConstraints(0, 0, 5, 5, 5, 5, GridBagConstraints.WEST, 1, 1, GridBagConstraints.NONE, 0.0, 0.0));
+        panel.add(itemButtonPanel);
+        AllButtonsPanel applyPanel = new AllButtonsPanel();
+        applyPanel.setLayout(gridBagLayout);
         applyChangesButton = new JButton(PropertiesUtil.getConfigProperty("preference.menu.applyChanges"));
         applyChangesButton.setToolTipText(PropertiesUtil.getConfigProperty("preference.menu.applyChanges.tooltip"));
         applyChangesButton.addActionListener(new MenuItemApplyChangesActionListener());
         gridBagLayout.setConstraints(applyChangesButton, LayoutUtil.createCompactWestConstraints(0, 0));
-        buttonPanel2.add(applyChangesButton);
-        gridBagLayout.setConstraints(buttonPanel2, LayoutUtil.createCustomConstraints(1, 0, 0, 0, 0, 0, GridBagConstraints.WEST, 1, 1, GridBagConstraints.BOTH, 1.0, 0.0));
-        buttonPanel0.add(buttonPanel2);
-        return buttonPanel0;
+        applyPanel.add(applyChangesButton);
+        gridBagLayout.setConstraints(applyPanel, LayoutUtil.createCustomConstraints(1, 0, 0, 0, 0, 0, GridBagConstraints.WEST, 1, 1, GridBagConstraints.BOTH, 1.0, 0.0));
+        panel.add(applyPanel);
+        return panel;
     }
 
     private AllButtonsPanel createMenuItemPanel() {
-        AllButtonsPanel menuItemPanel0 = new AllButtonsPanel();
-        menuItemPanel0.setLayout(gridBagLayout);
-        menuItemPanel0.setBorderTitle(PropertiesUtil.getConfigProperty("preference.menuItem.title"));
+        AllButtonsPanel panel = new AllButtonsPanel();
+        panel.setLayout(gridBagLayout);
+        panel.setBorderTitle(PropertiesUtil.getConfigProperty("preference.menuItem.title"));
         previewLabel = new AllButtonsLabel(PropertiesUtil.getConfigProperty("preference.menu.preview.label"));
         gridBagLayout.setConstraints(previewLabel, LayoutUtil.createEastAnchoredConstraints(0, 2));
-        menuItemPanel0.add(previewLabel);
+        panel.add(previewLabel);
         previewPanel = new AllButtonsPanel();
         previewPanel.setLayout(gridBagLayout);
         previewIconLabel = new AllButtonsLabel();
         gridBagLayout.setConstraints(previewIconLabel, LayoutUtil.createWestAnchoredConstraints(0, 0));
         previewPanel.add(previewIconLabel);
         gridBagLayout.setConstraints(previewPanel, LayoutUtil.createCompactWestConstraints(1, 2));
-        menuItemPanel0.add(previewPanel);
+        panel.add(previewPanel);
         menuLabelLabel = new AllButtonsLabel(PropertiesUtil.getConfigProperty("preference.menu.label"));
         gridBagLayout.setConstraints(menuLabelLabel, LayoutUtil.createEastAnchoredConstraints(0, 3));
-        menuItemPanel0.add(menuLabelLabel);
+        panel.add(menuLabelLabel);
         AllButtonsPanel menuLabelPanel = new AllButtonsPanel();
         menuLabelPanel.setLayout(gridBagLayout);
         menuLabelField = new JTextField();
@@ -242,18 +242,18 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
         gridBagLayout.setConstraints(trimPreviewCheckBox, LayoutUtil.createWestAnchoredConstraints(1, 0));
         menuLabelPanel.add(trimPreviewCheckBox);
         gridBagLayout.setConstraints(menuLabelPanel, LayoutUtil.createCompactWestConstraints(1, 3));
-        menuItemPanel0.add(menuLabelPanel);
+        panel.add(menuLabelPanel);
         menuUrlLabel = new AllButtonsLabel(PropertiesUtil.getConfigProperty("preference.menu.layer.url.label"));
         gridBagLayout.setConstraints(menuUrlLabel, LayoutUtil.createEastAnchoredConstraints(0, 4));
-        menuItemPanel0.add(menuUrlLabel);
+        panel.add(menuUrlLabel);
         menuUrlField = new JTextField();
         menuUrlField.setPreferredSize(LayoutUtil.getMediumFieldSize());
         menuUrlField.addKeyListener(new MenuElementUrlKeyListener());
         gridBagLayout.setConstraints(menuUrlField, LayoutUtil.createWestAnchoredConstraints(1, 4));
-        menuItemPanel0.add(menuUrlField);
+        panel.add(menuUrlField);
         fontTypeLabel = new AllButtonsLabel(PropertiesUtil.getConfigProperty("preference.submenu.font.type.label"));
         gridBagLayout.setConstraints(fontTypeLabel, LayoutUtil.createEastAnchoredConstraints(0, 5));
-        menuItemPanel0.add(fontTypeLabel);
+        panel.add(fontTypeLabel);
         AllButtonsPanel fontTypePanel = new AllButtonsPanel();
         fontTypePanel.setLayout(gridBagLayout);
         // The combo is filled with the font families available on the system.
@@ -274,10 +274,10 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
         gridBagLayout.setConstraints(fontSizeField, LayoutUtil.createWestAnchoredConstraints(2, 0));
         fontTypePanel.add(fontSizeField);
         gridBagLayout.setConstraints(fontTypePanel, LayoutUtil.createCompactWestConstraints(1, 5));
-        menuItemPanel0.add(fontTypePanel);
+        panel.add(fontTypePanel);
         menuHtmlFrameLabel = new AllButtonsLabel(PropertiesUtil.getConfigProperty("preference.general.htmlFrame.label"));
         gridBagLayout.setConstraints(menuHtmlFrameLabel, LayoutUtil.createEastAnchoredConstraints(0, 6));
-        menuItemPanel0.add(menuHtmlFrameLabel);
+        panel.add(menuHtmlFrameLabel);
         // Editable, so the user may type a frame name that is not among the template defaults.
         menuFrameTargetComboBox = new AllButtonsComboBox(TemplateUtil.getDefaultFrames());
         menuFrameTargetComboBox.setEditable(true);
@@ -289,14 +289,14 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
         menuFrameTargetComboBox.getEditor().getEditorComponent().addKeyListener(new DirtyKeyListener());
         menuFrameTargetComboBox.addActionListener(new MenuItemFrameTargetActionListener());
         gridBagLayout.setConstraints(menuFrameTargetComboBox, LayoutUtil.createWestAnchoredConstraints(1, 6));
-        menuItemPanel0.add(menuFrameTargetComboBox);
-        return menuItemPanel0;
+        panel.add(menuFrameTargetComboBox);
+        return panel;
     }
 
     private AllButtonsPanel createMouseEventPanel() {
-        AllButtonsPanel mouseEventPanel0 = new AllButtonsPanel();
-        mouseEventPanel0.setLayout(gridBagLayout);
-        mouseEventPanel0.setBorderTitle(PropertiesUtil.getConfigProperty("preference.menu.mouseEvent.title"));
+        AllButtonsPanel panel = new AllButtonsPanel();
+        panel.setLayout(gridBagLayout);
+        panel.setBorderTitle(PropertiesUtil.getConfigProperty("preference.menu.mouseEvent.title"));
         mouseStatePanel = new AllButtonsPanel();
         mouseStatePanel.setLayout(gridBagLayout);
         // Both radios share one ButtonGroup, so selecting one fires the listener of the newly
@@ -334,10 +334,10 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
         mouseStateGroup.add(mouseOverRadio);
         // The radio panel spans two columns on row 0 above the label and control pairs.
         gridBagLayout.setConstraints(mouseStatePanel, LayoutUtil.createFillVerticalConstraints(0, 0, 2));
-        mouseEventPanel0.add(mouseStatePanel);
+        panel.add(mouseStatePanel);
         fontPropertiesLabel = new AllButtonsLabel(PropertiesUtil.getConfigProperty("font.style.label"));
         gridBagLayout.setConstraints(fontPropertiesLabel, LayoutUtil.createEastAnchoredConstraints(0, 1));
-        mouseEventPanel0.add(fontPropertiesLabel);
+        panel.add(fontPropertiesLabel);
         fontStylePanel = new AllButtonsPanel();
         fontStylePanel.setLayout(gridBagLayout);
         boldCheckBox = new AllButtonsCheckBox(PropertiesUtil.getConfigProperty("font.bold.label"));
@@ -349,10 +349,10 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
         gridBagLayout.setConstraints(italicCheckBox, LayoutUtil.createWestAnchoredConstraints(1, 0));
         fontStylePanel.add(italicCheckBox);
         gridBagLayout.setConstraints(fontStylePanel, LayoutUtil.createCompactWestConstraints(1, 1));
-        mouseEventPanel0.add(fontStylePanel);
+        panel.add(fontStylePanel);
         fontColourLabel = new AllButtonsLabel(PropertiesUtil.getConfigProperty("preference.submenu.font.colour.label"));
         gridBagLayout.setConstraints(fontColourLabel, LayoutUtil.createEastAnchoredConstraints(0, 2));
-        mouseEventPanel0.add(fontColourLabel);
+        panel.add(fontColourLabel);
         fontColourPanel = new AllButtonsPanel();
         fontColourPanel.setLayout(gridBagLayout);
         fontColourButton = new JButton();
@@ -378,10 +378,10 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
         gridBagLayout.setConstraints(fontColourField, LayoutUtil.createWestAnchoredConstraints(2, 0));
         fontColourPanel.add(fontColourField);
         gridBagLayout.setConstraints(fontColourPanel, LayoutUtil.createCompactWestConstraints(1, 2));
-        mouseEventPanel0.add(fontColourPanel);
+        panel.add(fontColourPanel);
         layerColourLabel = new AllButtonsLabel(PropertiesUtil.getConfigProperty("preference.menu.layer.colour.label"));
         gridBagLayout.setConstraints(layerColourLabel, LayoutUtil.createEastAnchoredConstraints(0, 3));
-        mouseEventPanel0.add(layerColourLabel);
+        panel.add(layerColourLabel);
         layerColourPanel = new AllButtonsPanel();
         layerColourPanel.setLayout(gridBagLayout);
         layerColourButton = new JButton();
@@ -403,7 +403,7 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
         gridBagLayout.setConstraints(layerColourField, LayoutUtil.createWestAnchoredConstraints(2, 0));
         layerColourPanel.add(layerColourField);
         gridBagLayout.setConstraints(layerColourPanel, LayoutUtil.createCompactWestConstraints(1, 3));
-        mouseEventPanel0.add(layerColourPanel);
+        panel.add(layerColourPanel);
         // The layers of the shown state; the check box shows and toggles the selected one.
         layerComboBox = new AllButtonsComboBox();
         layerComboBox.addActionListener(new MenuElementSelectListener());
@@ -413,13 +413,13 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
             }
         });
         gridBagLayout.setConstraints(layerComboBox, LayoutUtil.createEastAnchoredConstraints(0, 4));
-        mouseEventPanel0.add(layerComboBox);
+        panel.add(layerComboBox);
         layerVisibleCheckBox = new AllButtonsCheckBox(PropertiesUtil.getConfigProperty("preference.menu.layer.visible.label"));
         layerVisibleCheckBox.addActionListener(new MenuElementVisibleActionListener());
         gridBagLayout.setConstraints(layerVisibleCheckBox, LayoutUtil.createWestAnchoredConstraints(1, 4));
-        mouseEventPanel0.add(layerVisibleCheckBox);
-        mouseEventPanel0.addGlue(gridBagLayout, 1, 4);
-        return mouseEventPanel0;
+        panel.add(layerVisibleCheckBox);
+        panel.addGlue(gridBagLayout, 1, 4);
+        return panel;
     }
 
     /**
@@ -428,9 +428,9 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
      * selected row are laid out under it.
      */
     private AllButtonsPanel createSubMenuItemPanel() {
-        AllButtonsPanel subMenuItemPanel0 = new AllButtonsPanel();
-        subMenuItemPanel0.setBorderTitle(PropertiesUtil.getConfigProperty("preference.subMenuItem.title"));
-        subMenuItemPanel0.setLayout(gridBagLayout);
+        AllButtonsPanel panel = new AllButtonsPanel();
+        panel.setBorderTitle(PropertiesUtil.getConfigProperty("preference.subMenuItem.title"));
+        panel.setLayout(gridBagLayout);
         subMenuTablePanel = new AllButtonsPanel();
         subMenuTablePanel.setLayout(gridBagLayout);
         subMenuTableModel = new AllButtonsAbstractSingleColumnTableModel(PropertiesUtil
@@ -476,26 +476,26 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
         gridBagLayout.setConstraints(subMenuButtonPanel, LayoutUtil.createCompactWestConstraints(1, 0));
         subMenuTablePanel.add(subMenuButtonPanel);
         gridBagLayout.setConstraints(subMenuTablePanel, LayoutUtil.createFillVerticalConstraints(0, 0, 2));
-        subMenuItemPanel0.add(subMenuTablePanel);
+        panel.add(subMenuTablePanel);
         subMenuLabelLabel = new AllButtonsLabel(PropertiesUtil.getConfigProperty("preference.menu.label"));
         gridBagLayout.setConstraints(subMenuLabelLabel, LayoutUtil.createEastAnchoredConstraints(0, 1));
-        subMenuItemPanel0.add(subMenuLabelLabel);
+        panel.add(subMenuLabelLabel);
         subMenuLabelField = new JTextField();
         subMenuLabelField.setPreferredSize(LayoutUtil.getMediumFieldSize());
         subMenuLabelField.addKeyListener(new SubMenuLabelKeyListener());
         gridBagLayout.setConstraints(subMenuLabelField, LayoutUtil.createWestAnchoredConstraints(1, 1));
-        subMenuItemPanel0.add(subMenuLabelField);
+        panel.add(subMenuLabelField);
         subMenuUrlLabel = new AllButtonsLabel(PropertiesUtil.getConfigProperty("preference.menu.layer.url.label"));
         gridBagLayout.setConstraints(subMenuUrlLabel, LayoutUtil.createEastAnchoredConstraints(0, 2));
-        subMenuItemPanel0.add(subMenuUrlLabel);
+        panel.add(subMenuUrlLabel);
         subMenuUrlField = new JTextField();
         subMenuUrlField.setPreferredSize(LayoutUtil.getMediumFieldSize());
         subMenuUrlField.addKeyListener(new SubMenuUrlKeyListener());
         gridBagLayout.setConstraints(subMenuUrlField, LayoutUtil.createWestAnchoredConstraints(1, 2));
-        subMenuItemPanel0.add(subMenuUrlField);
+        panel.add(subMenuUrlField);
         subMenuFrameTargetLabel = new AllButtonsLabel(PropertiesUtil.getConfigProperty("preference.general.htmlFrame.label"));
         gridBagLayout.setConstraints(subMenuFrameTargetLabel, LayoutUtil.createEastAnchoredConstraints(0, 3));
-        subMenuItemPanel0.add(subMenuFrameTargetLabel);
+        panel.add(subMenuFrameTargetLabel);
         subMenuFrameTargetComboBox = new AllButtonsComboBox(TemplateUtil.getDefaultFrames());
         subMenuFrameTargetComboBox.setEditable(true);
         subMenuFrameTargetComboBox.setPreferredSize(LayoutUtil.getMediumFieldSize());
@@ -505,9 +505,9 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
         subMenuFrameTargetComboBox.addActionListener(new SubMenuItemFrameTargetActionListener());
         subMenuFrameTargetComboBox.getEditor().getEditorComponent().addKeyListener(new DirtySubMenuTargetKeyListener());
         gridBagLayout.setConstraints(subMenuFrameTargetComboBox, LayoutUtil.createWestAnchoredConstraints(1, 3));
-        subMenuItemPanel0.add(subMenuFrameTargetComboBox);
-        subMenuItemPanel0.addGlue(gridBagLayout, 2, 3);
-        return subMenuItemPanel0;
+        panel.add(subMenuFrameTargetComboBox);
+        panel.addGlue(gridBagLayout, 2, 3);
+        return panel;
     }
 
     /**
