@@ -732,31 +732,31 @@ public class MenuItemUtil {
 			
 			int index = Integer.valueOf( selectedIndex);
 			Properties templateProperties = removeIndexedProperties();
-			Properties howto = new Properties();
+			Properties keyBlock = new Properties();
 			
 			// merge keyblocks before the i^th = selected Index
 			for( int i = 0; i < index; i++) {
-				howto = extractIndexedProperties(i);
-				templateProperties = PropertiesUtil.mergeProperties( templateProperties, howto);
+				keyBlock = extractIndexedProperties(i);
+				templateProperties = PropertiesUtil.mergeProperties( templateProperties, keyBlock);
 			}
 			Properties properties = NavigatorController.getInstance().getTemplate().getApplet().getProperties();
-			howto = renameIndexKeys( index, index+1, properties);
+			keyBlock = renameIndexKeys( index, index+1, properties);
 			// When there is no following button, the method returns before anything is saved; the
 			// finally block still resets the cursor.
 			if(loadMenuItem( String.valueOf( index+1)) == null)
 				return;	// cannot move down/out of range
 			// merge with final properties
-			templateProperties = PropertiesUtil.mergeProperties( templateProperties, howto);
+			templateProperties = PropertiesUtil.mergeProperties( templateProperties, keyBlock);
 			
 			// merge the properties of key at i+1 renamed to i
 			String moved = String.valueOf( index+1);
-			howto = renameIndexKeys( index+1, index, properties);
-			templateProperties = PropertiesUtil.mergeProperties( templateProperties, howto);
+			keyBlock = renameIndexKeys( index+1, index, properties);
+			templateProperties = PropertiesUtil.mergeProperties( templateProperties, keyBlock);
 			// Blocks after the swapped pair are copied unchanged until the first missing index.
 			index+=2;
-			while(howto != null) {
-				howto = extractIndexedProperties( index);
-				templateProperties = PropertiesUtil.mergeProperties( templateProperties, howto);
+			while(keyBlock != null) {
+				keyBlock = extractIndexedProperties( index);
+				templateProperties = PropertiesUtil.mergeProperties( templateProperties, keyBlock);
 				index++;
 			}
 			applyItem( templateProperties, moved, PropertiesUtil.getConfigProperty ("error.message.addButton"));
@@ -808,30 +808,30 @@ public class MenuItemUtil {
 			if( index < 1)
 				return;
 			Properties templateProperties = removeIndexedProperties();
-			Properties howto = new Properties();
+			Properties keyBlock = new Properties();
 			
 			// merge keyblocks before the (i-1)^th, i = selected Index
 			for( int i = 0; i < index-1; i++) {
-				howto = extractIndexedProperties(i);
-				templateProperties = PropertiesUtil.mergeProperties( templateProperties, howto);
+				keyBlock = extractIndexedProperties(i);
+				templateProperties = PropertiesUtil.mergeProperties( templateProperties, keyBlock);
 			}
 			// merge the properties of the i^th key renamed to i-1
 			Properties properties = NavigatorController.getInstance().getTemplate().getApplet().getProperties();
-			howto = renameIndexKeys( index, index-1, properties);
+			keyBlock = renameIndexKeys( index, index-1, properties);
 			
 			// merge with final properties
-			templateProperties = PropertiesUtil.mergeProperties( templateProperties, howto);
+			templateProperties = PropertiesUtil.mergeProperties( templateProperties, keyBlock);
 			
 			// merge the properties of key at i-1 renamed to i
 			String moved = String.valueOf( index-1);
-			howto = renameIndexKeys( index-1, index, properties);
-			templateProperties = PropertiesUtil.mergeProperties( templateProperties, howto);
+			keyBlock = renameIndexKeys( index-1, index, properties);
+			templateProperties = PropertiesUtil.mergeProperties( templateProperties, keyBlock);
 			// After the swap index is one past the original; blocks from there are copied until
 			// one is missing.
 			index++;
-			while(howto != null) {
-				howto = extractIndexedProperties( index);
-				templateProperties = PropertiesUtil.mergeProperties( templateProperties, howto);
+			while(keyBlock != null) {
+				keyBlock = extractIndexedProperties( index);
+				templateProperties = PropertiesUtil.mergeProperties( templateProperties, keyBlock);
 				index++;
 			}
 			applyItem( templateProperties, moved, PropertiesUtil.getConfigProperty ("error.message.addButton"));
