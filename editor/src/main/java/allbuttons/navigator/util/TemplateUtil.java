@@ -49,10 +49,10 @@ public class TemplateUtil
 		
 		List templatesList = new ArrayList();
 		
-		Template temp = new Template();
+		Template template = new Template();
 		
 
-		String nextTemplate = "";
+		String familyPrefix = "";
 
 		// listFiles returns null when the directory is missing, which would throw here.
 		for ( int i = 0; i < templates.length; i++ ) 
@@ -62,28 +62,28 @@ public class TemplateUtil
 				if ( !templates[i].isDirectory() )
 					continue;
 
-				String tmp = templates[i].getName();
+				String folderName = templates[i].getName();
 
 
 				// Directories sharing the previous entry's "__" prefix are added to the same
 				// template instead of starting a new one.
-				if ( !(tmp.startsWith(nextTemplate + "__") && nextTemplate.trim().length() != 0 ) )
+				if ( !(folderName.startsWith(familyPrefix + "__") && familyPrefix.trim().length() != 0 ) )
 								{
-									temp = loadTemplate( templates[i] );
-									templatesList.add( temp );
+									template = loadTemplate( templates[i] );
+									templatesList.add( template );
 								}
 				
 						// Every folder, including the first, is added to the current template's
 						// file list.
-						temp.addFile( templates[i] );
+						template.addFile( templates[i] );
 				
 				//get the family prefix of the next template
-				nextTemplate = "";
-				int index = tmp.indexOf("__");
+				familyPrefix = "";
+				int index = folderName.indexOf("__");
 				
 				if(index > -1)
 				{
-					nextTemplate = tmp.substring(0, index);
+					familyPrefix = folderName.substring(0, index);
 				}
 			}
 
@@ -377,36 +377,36 @@ public class TemplateUtil
 	
 	public static Template[][] arrangeInGrid(Template[] templates)
 	{
-		int x = 4;
+		int columns = 4;
 		
 		// Rounds up, so 9 templates need 3 rows of 4.
-		int y = templates.length / x;
+		int rows = templates.length / columns;
 		
-		if(templates.length % x > 0)
+		if(templates.length % columns > 0)
 		{
-			y++;
+			rows++;
 		}
 	
-		int k = 0, l = 0;
+		int column = 0, row = 0;
 		
 		// Indexed [column][row]; unused trailing cells stay null.
-		Template[][] temp = new Template[x][y];
+		Template[][] grid = new Template[columns][rows];
 		
 		for(int i = 0; i < templates.length; i++)
 		{
 			
-			if(k >= x)
+			if(column >= columns)
 			{
-				k = 0;
-				l++;
+				column = 0;
+				row++;
 			}
 			
-			temp[k][l] = templates[i];
-			k++;
+			grid[column][row] = templates[i];
+			column++;
 			
 		}//for * templates
 		
-		return temp;
+		return grid;
 		
 		
 	}
