@@ -67,15 +67,15 @@ public abstract class ColourKeyListener implements KeyListener {
             return;
         }
         
-        int l = 0;
+        int rgb = 0;
         Color colour = null;
         
         try {
             // The untrimmed text is parsed, so leading or trailing spaces cause
             // NumberFormatException and the key is ignored; values over 24 bits keep only their
             // low 24 bits in the Color.
-            l = Integer.parseInt(this.field.getText(), 16);
-            colour = new Color(l);
+            rgb = Integer.parseInt(this.field.getText(), 16);
+            colour = new Color(rgb);
         } catch (NumberFormatException ex) {
             //just return
             return;

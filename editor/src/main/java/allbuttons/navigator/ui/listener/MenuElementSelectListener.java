@@ -16,15 +16,15 @@ public class MenuElementSelectListener extends AllButtonsComboBoxActionListener 
 	protected void onItemSelected(Object source) {
 		// The combo box hands over the selected object; a null selection is ignored before
 		// anything on the controller changes.
-		MenuElement mi = (MenuElement) source;
-		if (mi == null)
+		MenuElement me = (MenuElement) source;
+		if (me == null)
 			return;
 
 		System.out.println("MenuElementSelectListener");
 
 		// The element must be set first so that the menu item fetched next is the one the images
 		// are rebuilt for.
-		NavigatorController.getInstance().setMenuElement(mi);
+		NavigatorController.getInstance().setMenuElement(me);
 		MenuItem item = NavigatorController.getInstance().getMenuItem();
 		NavigatorController.getInstance().updateImages(item);
 	}

@@ -16,13 +16,13 @@ public class SubMenuFrameTargetFocusListener extends AllButtonsTextFieldFocusLis
 	protected void onTextCommitted(String value) {
 		if (!NavigatorController.getInstance().getMainFrame().getMainPanel().getPreferencePanel().getMenuItemPanel().hasTableSelection())
 			return;
-		SubMenuElement mi = NavigatorController.getInstance().getSubMenuElement();
+		SubMenuElement subMenuElement = NavigatorController.getInstance().getSubMenuElement();
 
 		// The committed text is stored with setFrameTarget, and nothing happens when no sub menu
 		// element is selected.
-		mi.setFrameTarget(value);
+		subMenuElement.setFrameTarget(value);
 		
-		NavigatorController.getInstance().setSubMenuElement(mi);
+		NavigatorController.getInstance().setSubMenuElement(subMenuElement);
 	}
 
 }

@@ -109,8 +109,7 @@ public class SplashWindow extends JWindow {
         Graphics2D g2 = offImage.createGraphics();
 
         // first textcolor is black
-        Color c = Color.BLACK;
-        g2.setColor(c);
+        g2.setColor(Color.BLACK);
 
         // draw the image with the offgraphics
         g2.drawImage(originalIcon.getImage(), 0, 0, null);
@@ -121,14 +120,14 @@ public class SplashWindow extends JWindow {
         // set the values for size and position of the version string
         int xPos = 5;
         FontMetrics fm = g2.getFontMetrics();
-        int h = fm.getHeight();
+        int textHeight = fm.getHeight();
         // The y value is the text baseline, placed one font height above the bottom edge of the
         // image.
-        int yPos = originalIcon.getIconHeight() - h;
-        int w = fm.stringWidth(version);
+        int yPos = originalIcon.getIconHeight() - textHeight;
+        int textWidth = fm.stringWidth(version);
         // The version text is right-aligned with a 5 pixel margin. For example, a width of 400 and
         // text 60 pixels wide gives x = 400 - 60 - 5 = 335.
-        xPos = originalIcon.getIconWidth() - w - xPos;
+        xPos = originalIcon.getIconWidth() - textWidth - xPos;
         g2.drawString(version, xPos, yPos);
 
         // draw on version on image
