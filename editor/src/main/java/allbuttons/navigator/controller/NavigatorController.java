@@ -61,8 +61,8 @@ public class NavigatorController {
 	public Template getTemplate() { return template; }
 	public void setTemplate(Template template) { this.template = template; }
 	
-	public void saveFile(String propertyName, String fileName) throws IOException {
-		getInstance().getTemplate().getApplet().setPropertyAndRefresh(propertyName, fileName);		
+	public void saveProperty(String propertyName, String value) throws IOException {
+		getInstance().getTemplate().getApplet().setPropertyAndRefresh(propertyName, value);		
 	}
 	
 	public void showTemplate() {

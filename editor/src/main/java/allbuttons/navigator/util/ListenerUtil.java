@@ -29,7 +29,7 @@ public class ListenerUtil {
         // Only the field text is saved; the button and colour arguments are ignored.
         try {
 
-            NavigatorController.getInstance().saveFile(fileKey, field.getText());
+            NavigatorController.getInstance().saveProperty(fileKey, field.getText());
 
         } catch (IOException e) {
             AllButtonsMessage.showMessage(PropertiesUtil.getProperty("error.message.updateTemplate"), AllButtonsMessage.errorType, e);
@@ -44,7 +44,7 @@ public class ListenerUtil {
         String fontStr = FontUtil.describeFont(nextFont);
         // put the new font description in the file
         try {
-            NavigatorController.getInstance().saveFile(fontKey, fontStr);
+            NavigatorController.getInstance().saveProperty(fontKey, fontStr);
         } catch (IOException e) {
             AllButtonsMessage.showMessage(PropertiesUtil.getProperty("error.message.updateTemplate"), AllButtonsMessage.errorType, e);
         }

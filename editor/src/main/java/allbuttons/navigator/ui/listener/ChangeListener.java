@@ -67,7 +67,7 @@ public class ChangeListener implements javax.swing.event.ChangeListener {
                 return;
             }
             
-            NavigatorController.getInstance().saveFile(this.settingName, value);
+            NavigatorController.getInstance().saveProperty(this.settingName, value);
         } catch (IOException ex) {
             AllButtonsMessage.showMessage(PropertiesUtil.getProperty("error.message.updateTemplate"),
                 AllButtonsMessage.errorType,

@@ -30,7 +30,7 @@ public class MenuItemLabelAlignCentreActionListener extends AllButtonsAbstractBu
 			// Without a loaded template nothing is saved.
 			if (NavigatorController.getInstance().getTemplate() == null)
 				return;
-			NavigatorController.getInstance().saveFile(key, value);
+			NavigatorController.getInstance().saveProperty(key, value);
 		} catch (IOException e) {
 			// The error title is looked up with the resolved key, not with the config name.
 			AllButtonsMessage.showMessage(PropertiesUtil.getConfigProperty(key),

@@ -29,7 +29,7 @@ public class MenuItemLabelAlignLeftActionListener extends AllButtonsAbstractButt
 				return;
 
 			// The save is skipped while no template is loaded.
-			NavigatorController.getInstance().saveFile(key, value);
+			NavigatorController.getInstance().saveProperty(key, value);
 		} catch (IOException e) {
 			AllButtonsMessage.showMessage(PropertiesUtil.getConfigProperty(key),
 					AllButtonsMessage.errorType, e);

@@ -29,7 +29,7 @@ public class MenuItemLabelAlignRightActionListener extends AllButtonsAbstractBut
 				return;
 
 			// Only runs once a template is loaded; an IOException shows an error message.
-			NavigatorController.getInstance().saveFile(key, value);
+			NavigatorController.getInstance().saveProperty(key, value);
 		} catch (IOException e) {
 			AllButtonsMessage.showMessage(PropertiesUtil.getConfigProperty(key),
 					AllButtonsMessage.errorType, e);

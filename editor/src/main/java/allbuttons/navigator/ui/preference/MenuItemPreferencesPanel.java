@@ -519,10 +519,10 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
         currentItem = NavigatorController.getInstance().getMenuItem();
         if (currentItem == null)
             return;
-        boolean isOverEnabled = false;
+        boolean isMouseOver = false;
         if (NavigatorController.getInstance().getCurrentMouseState().equals("mouse_over"))
-            isOverEnabled = true;
-        if (isOverEnabled)
+            isMouseOver = true;
+        if (isMouseOver)
             mouseOverRadio.setSelected(true);
         else
             mouseOffRadio.setSelected(true);
@@ -533,11 +533,11 @@ public class MenuItemPreferencesPanel extends AllButtonsPanel {
         // updateUrlField.
         updateUrlField();
         menuFrameTargetComboBox.setSelectedSilently(currentItem.getFrameTarget());
-        if (isOverEnabled)
+        if (isMouseOver)
             loadMouseOverItem(currentItem);
         else
             loadMouseOffItem(currentItem);
-        MenuElement[] layers = isOverEnabled ? currentItem.getAltElements() : currentItem.getElements();
+        MenuElement[] layers = isMouseOver ? currentItem.getAltElements() : currentItem.getElements();
         NavigatorController.getInstance().setMenuElement(layers[0]);
         layerComboBox.setItemsWithRenderer(layers, new MenuElementComboBoxRenderer());
         layerVisibleCheckBox.setSelected(layers[0].isVisible());
