@@ -33,7 +33,7 @@ public class MainPanel extends AllButtonsPanel {
     /**
      * The TemplatesMainPanel.
      */
-    private TemplatesMainPanel templatesPanel;
+    private TemplatesMainPanel templatesMainPanel;
     
     
     /**
@@ -71,12 +71,12 @@ public class MainPanel extends AllButtonsPanel {
         this.add(tabbedPane, BorderLayout.CENTER);
         
         //add the templates panel
-        this.templatesPanel = new TemplatesMainPanel();
+        this.templatesMainPanel = new TemplatesMainPanel();
         this.templatesTitle = PropertiesUtil.getConfigProperty("templates.title");
         
         // Only the templates panel is wrapped in a scroll pane; the preference panel is added as
         // is.
-        JScrollPane jsp = new JScrollPane(this.templatesPanel);
+        JScrollPane jsp = new JScrollPane(this.templatesMainPanel);
         
         tabbedPane.addTab(templatesTitle, jsp);
         
@@ -144,7 +144,7 @@ public class MainPanel extends AllButtonsPanel {
      * @return Returns the TemplatesPanel.
      */
     public TemplatesPanel getTemplatesPanel() {
-        return this.templatesPanel.getTemplatesPanel();
+        return this.templatesMainPanel.getTemplatesPanel();
     }    
     
     

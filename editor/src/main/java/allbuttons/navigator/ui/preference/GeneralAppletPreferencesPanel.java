@@ -115,9 +115,9 @@ public class GeneralAppletPreferencesPanel extends AllButtonsPanel {
         gridLayout.setConstraints(explanationLabel, LayoutUtil.cellConstraints(0, 0));
 
         add(explanationLabel);
-        AllButtonsPanel p1 = createGeneralPanel();
-        gridLayout.setConstraints(p1, LayoutUtil.sectionConstraints(0, 1));
-        add(p1);
+        AllButtonsPanel generalPanel = createGeneralPanel();
+        gridLayout.setConstraints(generalPanel, LayoutUtil.sectionConstraints(0, 1));
+        add(generalPanel);
         submenuPanel = createSubMenuPanel();
         gridLayout.setConstraints(submenuPanel, LayoutUtil.sectionConstraints(0, 2));
         add(submenuPanel);
@@ -218,8 +218,8 @@ public class GeneralAppletPreferencesPanel extends AllButtonsPanel {
         gridLayout.setConstraints(menuSpaceLabel, LayoutUtil.labelConstraints(0, 3));
 
         p.add(menuSpaceLabel);
-        AllButtonsPanel sp = new AllButtonsPanel();
-        sp.setLayout(gridLayout);
+        AllButtonsPanel menuSpacePanel = new AllButtonsPanel();
+        menuSpacePanel.setLayout(gridLayout);
         // The upper bound comes from configuration. A missing or non-numeric value makes
         // Integer.valueOf throw, and the panel then fails to build.
         int max = Integer.valueOf(PropertiesUtil.getConfigProperty("preference.menu.space.maximum"));
@@ -233,14 +233,14 @@ public class GeneralAppletPreferencesPanel extends AllButtonsPanel {
         menuSpaceSpinner.addChangeListener(new ChangeListener("menu_space", 0));
         gridLayout.setConstraints(menuSpaceSpinner, LayoutUtil.cellConstraints(0, 0));
 
-        sp.add(menuSpaceSpinner);
+        menuSpacePanel.add(menuSpaceSpinner);
         // This reuses the submenu pixels label text as the unit for menu spacing.
         menuSpacePixelsLabel = new AllButtonsLabel(PropertiesUtil.getConfigProperty("preference.submenu.seperator.pixels.label"));
         gridLayout.setConstraints(menuSpacePixelsLabel, LayoutUtil.cellConstraints(1, 0));
 
-        sp.add(menuSpacePixelsLabel);
-        gridLayout.setConstraints(sp, LayoutUtil.rowPanelConstraints(1, 3));
-        p.add(sp);
+        menuSpacePanel.add(menuSpacePixelsLabel);
+        gridLayout.setConstraints(menuSpacePanel, LayoutUtil.rowPanelConstraints(1, 3));
+        p.add(menuSpacePanel);
 
         p.addGlue(gridLayout, 1, 3);
         return p;
@@ -327,8 +327,8 @@ public class GeneralAppletPreferencesPanel extends AllButtonsPanel {
         gridLayout.setConstraints(submenuFontTypeLabel, LayoutUtil.labelConstraints(0, 3));
 
         p.add(submenuFontTypeLabel);
-        AllButtonsPanel fp = new AllButtonsPanel();
-        fp.setLayout(gridLayout);
+        AllButtonsPanel submenuFontPanel = new AllButtonsPanel();
+        submenuFontPanel.setLayout(gridLayout);
         submenuFontCombo = new AllButtonsComboBox(FontUtil.getAvailableFontFamilies());
         // The combo starts with an empty selection, set silently. This presumably keeps the font
         // listener from firing before any template is loaded.
@@ -342,11 +342,11 @@ public class GeneralAppletPreferencesPanel extends AllButtonsPanel {
         submenuFontCombo.addActionListener(new TemplateFontNameActionListener(fontPropertyMap));
         gridLayout.setConstraints(submenuFontCombo, LayoutUtil.cellConstraints(0, 0));
 
-        fp.add(submenuFontCombo);
+        submenuFontPanel.add(submenuFontCombo);
         submenuFontPropertiesLabel = new AllButtonsLabel(PropertiesUtil.getConfigProperty("preference.submenu.font.properties.label"));
         gridLayout.setConstraints(submenuFontPropertiesLabel, LayoutUtil.labelConstraints(1, 0));
 
-        fp.add(submenuFontPropertiesLabel);
+        submenuFontPanel.add(submenuFontPropertiesLabel);
         submenuFontPropertiesField = new JTextField();
         submenuFontPropertiesField.setPreferredSize(LayoutUtil.smallFieldSize());
         gridLayout.setConstraints(submenuFontPropertiesField, LayoutUtil.cellConstraints(2, 0));
@@ -354,10 +354,10 @@ public class GeneralAppletPreferencesPanel extends AllButtonsPanel {
         // The font size field accepts at most 2 characters, for example "12".
         submenuFontPropertiesField.setDocument(new TextFieldVerifier(2, true));
 
-        fp.add(submenuFontPropertiesField);
-        gridLayout.setConstraints(fp, LayoutUtil.rowPanelConstraints(1, 3));
+        submenuFontPanel.add(submenuFontPropertiesField);
+        gridLayout.setConstraints(submenuFontPanel, LayoutUtil.rowPanelConstraints(1, 3));
 
-        p.add(fp);
+        p.add(submenuFontPanel);
         // This adds glue to this panel (the outer panel), not to p, unlike the general and
         // mouse-state sections.
         addGlue(gridLayout, 1, 3);

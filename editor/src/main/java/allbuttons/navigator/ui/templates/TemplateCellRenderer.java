@@ -87,11 +87,11 @@ public class TemplateCellRenderer extends AllButtonsPanelTableCellRenderer {
 		panel.setLayout(this.layout);
 		
 		// Registered label.
-		AllButtonsLabel nameLabel = new AllButtonsLabel("Registered");
+		AllButtonsLabel registeredLabel = new AllButtonsLabel("Registered");
 		// Only the text label has a horizontal weight of 1.0, so it takes the spare width and the
 		// icon stays at the east edge.
-		layout.setConstraints(nameLabel, LayoutUtil.createCustomConstraints(0, 0, 1, 1, 1, 1, GridBagConstraints.WEST, 1, 1, GridBagConstraints.BOTH, 1.0, 0.0));
-		panel.add(nameLabel);
+		layout.setConstraints(registeredLabel, LayoutUtil.createCustomConstraints(0, 0, 1, 1, 1, 1, GridBagConstraints.WEST, 1, 1, GridBagConstraints.BOTH, 1.0, 0.0));
+		panel.add(registeredLabel);
 		
 		// Create icon label.
 		AllButtonsLabel iconLabel = new AllButtonsLabel(new ImageIcon(TemplateUtil.createStatusIcon(template)));
