@@ -508,10 +508,8 @@ public class MenuItemUtil {
 		Properties templateProps = template.getApplet().getProperties();
 
 		// update copy of properties for the template set
-		Enumeration enu = templateProps.propertyNames();
-		// The first enumeration is replaced at once; only the keys of newProps are copied over the
-		// template properties.
-		enu = newProps.propertyNames();
+		// Only the keys of newProps are copied over the template properties.
+		Enumeration enu = newProps.propertyNames();
 		while(enu.hasMoreElements()) {
 			String key = (String) enu.nextElement();
 			templateProps.setProperty(key, newProps.getProperty(key));

@@ -25,9 +25,7 @@ public class MenuItemFontNameListener extends AllButtonsComboBoxActionListener {
 		if (item == null)
 			return;
 
-		String value = null;
-
-		value = String.valueOf(source);
+		String value = String.valueOf(source);
 		// The family goes to both mouse states, each keeping its own size and style; the dirty
 		// flag is not set.
 		Font normal = Font.decode(item.getNormalFont());
@@ -37,4 +35,4 @@ public class MenuItemFontNameListener extends AllButtonsComboBoxActionListener {
 
 		NavigatorController.getInstance().updateImages(item);
 	}
-};
+}

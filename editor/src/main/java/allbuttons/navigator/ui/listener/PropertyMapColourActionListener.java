@@ -20,9 +20,9 @@ public class PropertyMapColourActionListener extends ColourActionListener {
 	private Hashtable propertyMap;
 
 	public PropertyMapColourActionListener(JButton button, JTextField textField,
-			Hashtable hashtable, String title) {
+			Hashtable propertyMap, String title) {
 		super(button, textField, title);
-		this.propertyMap = hashtable;
+		this.propertyMap = propertyMap;
 	}
 
 	@Override

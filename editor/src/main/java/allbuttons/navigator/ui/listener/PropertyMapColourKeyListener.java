@@ -21,13 +21,13 @@ public class PropertyMapColourKeyListener extends ColourKeyListener {
 
 	private JTextField colourTextField;
 
-	public PropertyMapColourKeyListener(JButton button, JTextField textField, Hashtable hashtable) {
+	public PropertyMapColourKeyListener(JButton button, JTextField textField, Hashtable propertyMap) {
 		super(button, textField);
 
 		colourButton = button;
 		colourTextField = textField;
 
-		propertyMap = hashtable;
+		this.propertyMap = propertyMap;
 
 	}
 

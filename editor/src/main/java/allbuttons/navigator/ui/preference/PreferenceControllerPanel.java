@@ -50,7 +50,7 @@ public class PreferenceControllerPanel extends JSplitPane {
 		this.buildLayout();
 		
 		// First, disable all components.
-		this.setPanelsMode(false);
+		this.setPanelsEnabled(false);
 	}
 	
 	/**
@@ -134,7 +134,7 @@ public class PreferenceControllerPanel extends JSplitPane {
 		previewScrollPane.revalidate();
 
 		// Enable everything.
-		this.setPanelsMode(true);
+		this.setPanelsEnabled(true);
 		
 		// Populate the other panes.
 		generalPanel.populate();
@@ -153,10 +153,10 @@ public class PreferenceControllerPanel extends JSplitPane {
 		this.setDividerLocation(dividerLocation);
 	}
 	
-	private void setPanelsMode (boolean mode) {
+	private void setPanelsEnabled (boolean enabled) {
 		
-		generalPanel.setEnabledRecursive(mode);
-		menuItemPanel.setEnabledRecursive(mode);
+		generalPanel.setEnabledRecursive(enabled);
+		menuItemPanel.setEnabledRecursive(enabled);
 	}
 
 	public PreviewPanel getPreviewPanel() {
